@@ -70,9 +70,10 @@ public class AttributeSet {
         /**
          * The endpoint constants below are concatenated once, when the class initializes, from
          * this value. Reassigning SERVICE_NAMESPACE, LIVE or UAT afterwards does not change them,
-         * so switch servers by editing this initializer.
+         * so switch servers with the system property "iifchimeddocket.service" (LIVE when unset),
+         * set before this class is first used.
          */
-        public static String SERVICE_NAMESPACE = LIVE;
+        public static String SERVICE_NAMESPACE = System.getProperty("iifchimeddocket.service", LIVE);
 
         /**
          * Each endpoint is the base address plus a method name. The base ends with "/", so names

@@ -141,7 +141,7 @@ public class AutoSyncService extends IntentService {
         }
         // This is read after all tasks have run. If the extra is absent, the sync counts as a
         // success.
-        syncSuccess = intent.getBooleanExtra("SyncSuccess",true);
+        syncSuccess = intent.getBooleanExtra("sync_success",true);
 
         updateLogDB(intent);
 

@@ -1,0 +1,35 @@
+package org.norsavex.iifchimeddocket.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import org.norsavex.iifchimeddocket.AttributeSet;
+import org.norsavex.iifchimeddocket.R;
+import org.norsavex.iifchimeddocket.service.AutoSyncService;
+
+/**
+ * The home screen after sign-in: a button for each section and the two syncs, the data sync and
+ * the image sync. AutoSyncService shows its own message when a sync ends.
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        findViewById(R.id.btnSync).setOnClickListener(this);
+        findViewById(R.id.btnSyncImg).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.btnSync || id == R.id.btnSyncImg) {
+            Intent intent = new Intent(this, AutoSyncService.class);
+            intent.putExtra(AttributeSet.Constants.SYNC_IMG, id == R.id.btnSyncImg);
+            startService(intent);
+            shortToast(getString(R.string.sync_in_progress_msg));
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package org.norsavex.iifchimeddocket.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+/**
+ * The badge drawn over a menu icon: a red circle in the top right corner holding the count.
+ * Nothing is drawn for an empty count or "0".
+ */
+public class CountDrawable extends Drawable {
+
+    private final Paint badgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Rect textBounds = new Rect();
+    private String count = "";
+
+    public CountDrawable(Context context) {
+        badgePaint.setColor(Color.RED);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setTextSize(11 * context.getResources().getDisplayMetrics().scaledDensity);
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+        invalidateSelf();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        if (count == null || count.isEmpty() || count.equals("0")) {
+            return;
+        }
+        Rect bounds = getBounds();
+        float radius = Math.min(bounds.width(), bounds.height()) / 4f;
+        float cx = bounds.right - radius;
+        float cy = bounds.top + radius;
+        canvas.drawCircle(cx, cy, radius, badgePaint);
+        textPaint.getTextBounds(count, 0, count.length(), textBounds);
+        canvas.drawText(count, cx, cy + textBounds.height() / 2f, textPaint);
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        badgePaint.setAlpha(alpha);
+        textPaint.setAlpha(alpha);
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        badgePaint.setColorFilter(colorFilter);
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+}

@@ -18,6 +18,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        findViewById(R.id.btnTodaysWork).setOnClickListener(this);
         findViewById(R.id.btnSync).setOnClickListener(this);
         findViewById(R.id.btnSyncImg).setOnClickListener(this);
     }
@@ -25,6 +26,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
+        if (id == R.id.btnTodaysWork) {
+            startActivity(new Intent(this, TodaysWorkActivity.class));
+        }
         if (id == R.id.btnSync || id == R.id.btnSyncImg) {
             Intent intent = new Intent(this, AutoSyncService.class);
             intent.putExtra(AttributeSet.Constants.SYNC_IMG, id == R.id.btnSyncImg);

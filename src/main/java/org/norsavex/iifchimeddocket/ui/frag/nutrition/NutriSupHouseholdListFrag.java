@@ -1,5 +1,6 @@
 package org.norsavex.iifchimeddocket.ui.frag.nutrition;
 
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,6 +23,7 @@ import org.norsavex.iifchimeddocket.dao.MemberDetailsDAO;
 import org.norsavex.iifchimeddocket.listener.RecyclerViewClickListener;
 import org.norsavex.iifchimeddocket.listener.ViewClickListener;
 import org.norsavex.iifchimeddocket.pojo.HouseholdDetails;
+import org.norsavex.iifchimeddocket.ui.activity.HouseholdDetailsAddActivity;
 import org.norsavex.iifchimeddocket.ui.frag.BaseFrag;
 
 /**
@@ -135,6 +137,13 @@ public class NutriSupHouseholdListFrag extends BaseFrag implements ViewClickList
 
     @Override
     public void onListItemClicked(Object object) {
+        // Opens the household with the same extras HouseholdsFrag passes.
+        HouseholdDetails householdDetails = (HouseholdDetails) object;
+        Bundle bundle = new Bundle();
+        bundle.putLong("_id", householdDetails.getId());
+        bundle.putLong("pada_master_id", padaMasterId);
+        bundle.putString("pada_name", padaName);
+        startActivity(new Intent(getActivity(), HouseholdDetailsAddActivity.class).putExtras(bundle));
     }
 
     @Override

@@ -106,6 +106,7 @@ public class PastPregHistoryFrag extends Fragment implements View.OnClickListene
         spnComplicationDuringDelivery = (Spinner)view.findViewById(R.id.spnComplicationDuringDelivery);
         spnChildrenStatus = (Spinner)view.findViewById(R.id.spnChildrenStatus);
         spnGender = (Spinner)view.findViewById(R.id.spnGender);
+        view.findViewById(R.id.imgNext).setOnClickListener(this);
 
     }
 

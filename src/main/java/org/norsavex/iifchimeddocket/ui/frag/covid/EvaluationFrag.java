@@ -1174,10 +1174,10 @@ public class EvaluationFrag extends BaseFrag implements View.OnFocusChangeListen
         // Over 216 months (18 years) the fixed range 60 to 100 applies, inclusive. Younger members
         // use the awake range of the row for their age in months. Integer.parseInt throws on a
         // decimal entry. It returns null when the reference lookup fails. The birth date is parsed
-        // as dd-MM-yyyy.
+        // as yyyy-MM-dd.
         if(!isEmpty(pulse)) {
             HeartRateNRData heartRate = null;
-            SimpleDateFormat parser = new SimpleDateFormat("dd-MM-yyyy");
+            SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd");
 
             Date date = null;
             try {
@@ -1271,11 +1271,11 @@ public class EvaluationFrag extends BaseFrag implements View.OnFocusChangeListen
     public String getRespiratoryRateInterpretation(String rr) {
 
         // Over 216 months the range 12 to 20 is normal, inclusive. Younger members use their age
-        // row's range. The birth date is parsed as dd-MM-yyyy.
+        // row's range. The birth date is parsed as yyyy-MM-dd.
         if(!isEmpty(rr)) {
 
             RespiratoryRateNRData respiratoryRate = null;
-            SimpleDateFormat parser = new SimpleDateFormat("dd-MM-yyyy");
+            SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd");
 
             Date date = null;
             try {
@@ -1330,13 +1330,13 @@ public class EvaluationFrag extends BaseFrag implements View.OnFocusChangeListen
         // examples: 130/85 gives "Prehypertension", 118/92 gives "Stage 1 Hypertension", 150/70
         // gives "Stage 1 Hypertension". At 216 months or younger the age row's inclusive start and
         // end are used, with Low or High Blood Pressure labels. The birth date is parsed as
-        // dd-MM-yyyy.
+        // yyyy-MM-dd.
         String systolicInt = null, diastolicInt = null;
 
         if(!isEmpty(bpSys) || !isEmpty(bpDia)) {
 
             BloodPressureNRData bloodPressure = null;
-            SimpleDateFormat parser = new SimpleDateFormat("dd-MM-yyyy");
+            SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd");
 
             Date date = null;
             try {
@@ -1445,14 +1445,14 @@ public class EvaluationFrag extends BaseFrag implements View.OnFocusChangeListen
      * at 216 months or younger, for an empty first argument or a lone ".", and for any other unit
      * or gender. Examples: a male at 170 cm gives 170 × 0.39 = 66.3 inches, so 6.3 × 2.3 + 50 =
      * "64.49". A female at 1.65 m gives 1.65 × 39.37 = 64.96 inches, so 4.96 × 2.3 + 45.5 =
-     * "56.91". The birth date is parsed as dd-MM-yyyy.
+     * "56.91". The birth date is parsed as yyyy-MM-dd.
      */
     public String getIdealBodyWeight(String feet, String inch, String heightUnit) {
 
         if(!isEmpty(feet) && !feet.equals(".")) {
 
 
-            SimpleDateFormat parser = new SimpleDateFormat("dd-MM-yyyy");
+            SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd");
 
             Date date = null;
             try {

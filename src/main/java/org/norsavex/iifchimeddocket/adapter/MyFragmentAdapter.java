@@ -100,6 +100,6 @@ public class MyFragmentAdapter extends FragmentStateAdapter {
      */
     @Override
     public int getItemCount() {
-        return 21;
+        return 23;
     }
 }

@@ -20,6 +20,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_main);
         findViewById(R.id.btnSync).setOnClickListener(this);
         findViewById(R.id.btnSyncImg).setOnClickListener(this);
+        findViewById(R.id.btnPadaList).setOnClickListener(this);
+        findViewById(R.id.btnHouseholdList).setOnClickListener(this);
+        findViewById(R.id.btnDailyReports).setOnClickListener(this);
+        findViewById(R.id.btnSyncReport).setOnClickListener(this);
     }
 
     @Override
@@ -30,6 +34,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             intent.putExtra(AttributeSet.Constants.SYNC_IMG, id == R.id.btnSyncImg);
             startService(intent);
             shortToast(getString(R.string.sync_in_progress_msg));
+        } else if (id == R.id.btnPadaList) {
+            startActivity(new Intent(this, PadaDetailsListActivity.class));
+        } else if (id == R.id.btnHouseholdList) {
+            startActivity(new Intent(this, HouseholdListActivity.class));
+        } else if (id == R.id.btnDailyReports) {
+            startActivity(new Intent(this, DailyReportsActivity.class));
+        } else if (id == R.id.btnSyncReport) {
+            startActivity(new Intent(this, SyncReport.class));
         }
     }
 }

@@ -79,7 +79,11 @@ public class BaseActivity extends AppCompatActivity {
         return new SimpleDateFormat(AttributeSet.Constants.REVERSE_SHORT_DATE).format(System.currentTimeMillis());
     }
 
+    /**
+     * With milliseconds, as the daily report and the comments parse the times stored with it;
+     * screens that want seconds override it.
+     */
     protected String getCurrentDateTime() {
-        return new SimpleDateFormat(AttributeSet.Constants.REVERSE_SHORT_DATE_TIME).format(System.currentTimeMillis());
+        return new SimpleDateFormat(AttributeSet.Constants.MODIFIED_DATE_FORMAT).format(System.currentTimeMillis());
     }
 }

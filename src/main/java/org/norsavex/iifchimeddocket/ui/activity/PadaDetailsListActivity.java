@@ -19,9 +19,11 @@ import org.norsavex.iifchimeddocket.R;
 import org.norsavex.iifchimeddocket.adapter.PadaDetailsAdapter;
 import org.norsavex.iifchimeddocket.dao.HouseholdDetailsDAO;
 import org.norsavex.iifchimeddocket.dao.MemberDetailsDAO;
+import org.norsavex.iifchimeddocket.dao.PadaDAO;
 import org.norsavex.iifchimeddocket.dao.PadaDetailsDAO;
 import org.norsavex.iifchimeddocket.listener.RecyclerViewClickListener;
 import org.norsavex.iifchimeddocket.listener.ViewClickListener;
+import org.norsavex.iifchimeddocket.pojo.Pada;
 import org.norsavex.iifchimeddocket.pojo.PadaDetails;
 
 /**
@@ -122,9 +124,13 @@ public class PadaDetailsListActivity extends BaseActivity implements ViewClickLi
         // The DAO is created in onCreate, which always runs before onResume.
         if (padaDetailsDAO != null) {
             // The arguments select rows whose padamasterid is in the pada table and whose isdelete
-            // is 0, sorted by padaname.
+            // is 0, sorted by padaname. findAllByFieldIn takes the ids as a comma-separated list.
+            StringBuilder padaMasterIds = new StringBuilder();
+            for (Pada pada : new PadaDAO(this, db).findAll()) {
+                padaMasterIds.append(pada.getPadaMasterId()).append(",");
+            }
             List<PadaDetails> list = padaDetailsDAO.findAllByFieldIn("padamasterid",
-                    "select padamasterid from pada",
+                    padaMasterIds.toString(),
                     "isdelete", String.valueOf(0),
                     "order by padaname");
             // An empty result shows the empty label in place of the list.

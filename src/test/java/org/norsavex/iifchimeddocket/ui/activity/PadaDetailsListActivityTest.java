@@ -81,24 +81,18 @@ public class PadaDetailsListActivityTest {
         RecyclerView recyclerView = list.findViewById(R.id.recyclerView);
         assertEquals(1, recyclerView.getAdapter().getItemCount());
         View row = recyclerView.getChildAt(0);
-        dump(row, "");
         assertEquals("Pada: Khairpada", text(row, R.id.lblPada));
         assertEquals("Last visit: 05-03-2024", text(row, R.id.lblLastVisit));
 
         row.performClick();
         Intent detailsIntent = shadowOf(list).getNextStartedActivity();
         PadaDetailsActivity screen = Robolectric.buildActivity(PadaDetailsActivity.class, detailsIntent).setup().get();
-        dump(screen.findViewById(android.R.id.content), "");
-        assertEquals("Mrs Sunita Bhoir", text(screen.getWindow().getDecorView(), R.id.lblAshaName));
-    }
-
-    static void dump(View v, String ind) {
-        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
-        String id = v.getId() != View.NO_ID ? v.getResources().getResourceEntryName(v.getId()) : "";
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + t + (v.getVisibility() != View.VISIBLE ? " [hidden]" : ""));
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), ind + "  ");
-        }
+        View shown = screen.getWindow().getDecorView();
+        assertEquals("Mrs Sunita Bhoir", text(shown, R.id.lblAshaName));
+        assertEquals("9800000001", text(shown, R.id.lblAshaPhNo));
+        assertEquals("Rekha Patil", text(shown, R.id.lblAnmName));
+        assertEquals("05-03-2024", text(shown, R.id.lblLastVisit));
+        assertEquals("1", text(shown, R.id.lblHouseholds));
+        assertEquals("4", text(shown, R.id.lblNOM));
     }
 }

@@ -39,7 +39,7 @@ public class BaseFrag extends Fragment {
     }
 
     protected String getCurrentDateTime() {
-        return new SimpleDateFormat(AttributeSet.Constants.REVERSE_SHORT_DATE_TIME).format(System.currentTimeMillis());
+        return new SimpleDateFormat(AttributeSet.Constants.MODIFIED_DATE_FORMAT).format(System.currentTimeMillis());
     }
 
     /**

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class AddExpectantMothersChildImgTask extends BaseServiceTask implements Runnable {
 
-    private static final String TAG = "AddHouseholdsImg";
+    private static final String TAG = "AddExpMothersChildImg";
     private MemberDetailsDAO detailsDAO;
     private Intent intent;
 

@@ -1,0 +1,215 @@
+package org.norsavex.iifchimeddocket.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import org.norsavex.iifchimeddocket.DatabaseHelper;
+import org.norsavex.iifchimeddocket.R;
+import org.norsavex.iifchimeddocket.dao.CHOCommentsDAO;
+import org.norsavex.iifchimeddocket.dao.HouseholdDetailsDAO;
+import org.norsavex.iifchimeddocket.dao.MemberDetailsDAO;
+import org.norsavex.iifchimeddocket.pojo.HouseholdDetails;
+import org.norsavex.iifchimeddocket.pojo.MemberDetails;
+import org.threeten.bp.LocalDate;
+
+@RunWith(RobolectricTestRunner.class)
+public class HouseholdPersonalDetailsAddActivityTest {
+
+    private Context ctx;
+    private MemberDetailsDAO members;
+    private HouseholdDetails household;
+
+    @Before
+    public void setUp() throws Exception {
+        ctx = RuntimeEnvironment.getApplication();
+        SQLiteDatabase db = new DatabaseHelper(ctx).getWritableDatabase();
+        members = new MemberDetailsDAO(ctx, db);
+        household = new HouseholdDetails();
+        household.setHouseholdDetailsId(0L);
+        household.setPadaMasterId(1L);
+        household.setFamilyHeadTitle("Mrs");
+        household.setFamilyHeadFName("Sita");
+        household.setFamilyHeadMName("Ram");
+        household.setFamilyHeadLName("Bhoir");
+        household.setHouseHoldNo("12");
+        household.setNoOfMember(3L);
+        household.setIsDelete(0L);
+        new HouseholdDetailsDAO(ctx, db).create(household);
+    }
+
+    /** A member as HouseholdDetailsAddActivity stores it before the details screens. */
+    private MemberDetails member(String title, String fName, String relation, String gender, LocalDate dob) throws Exception {
+        MemberDetails m = new MemberDetails();
+        m.setHofId(household.getId());
+        m.setHouseholdDetailsId(0L);
+        m.setTitle(title);
+        m.setfName(fName);
+        m.setmName("Ram");
+        m.setlName("Bhoir");
+        m.setRelation(relation);
+        m.setGender(gender);
+        m.setDob(dob.toString());
+        m.setAgeUnit("Years");
+        m.setIsDelete(0);
+        members.create(m);
+        return m;
+    }
+
+    /** Started with the extras HouseholdDetailsAddActivity passes. */
+    private HouseholdPersonalDetailsAddActivity open(MemberDetails m, boolean hof) {
+        Intent i = new Intent(ctx, HouseholdPersonalDetailsAddActivity.class);
+        i.putExtra("_id", m.getId());
+        i.putExtra("household_details_id", household.getId());
+        i.putExtra("hof", hof);
+        i.putExtra("edit", false);
+        i.putExtra("forms_worked", 0);
+        i.putExtra("start_time", "2024-01-01 10:00:00");
+        HouseholdPersonalDetailsAddActivity a = Robolectric.buildActivity(HouseholdPersonalDetailsAddActivity.class, i).setup().get();
+        idle();
+        return a;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment current(HouseholdPersonalDetailsAddActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** Answers every visible open question: "No" or the second choice, and "1" in empty fields. */
+    private static void fill(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof Spinner) {
+            Spinner s = (Spinner) v;
+            if (s.getSelectedItemPosition() == 0 && s.getAdapter() != null && s.getAdapter().getCount() > 1
+                    && "Select".equals(String.valueOf(s.getAdapter().getItem(0))))
+                s.setSelection(s.getAdapter().getCount() > 2 ? 2 : 1);
+        } else if (v instanceof EditText) {
+            if (((EditText) v).getText().length() == 0) ((EditText) v).setText("1");
+        } else if (v instanceof ViewGroup) {
+            if (v instanceof RadioGroup && ((RadioGroup) v).getCheckedRadioButtonId() == -1)
+                ((RadioButton) ((ViewGroup) v).getChildAt(0)).setChecked(true);
+            for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) fill(((ViewGroup) v).getChildAt(k));
+        }
+    }
+
+    private static void takePhoto(HouseholdPersonalDetailsAddActivity a) throws Exception {
+        a.findViewById(R.id.btnCapturePhoto).performClick();
+        idle();
+        android.app.AlertDialog choose = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(choose).clickOnItem(0);
+        idle();
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream fos = new FileOutputStream(out.getPath())) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+    }
+
+    /** Goes through the forms in the order the screens lead, up to the comments form, and saves it. */
+    private List<String> walk(HouseholdPersonalDetailsAddActivity a) {
+        List<String> forms = new ArrayList<>();
+        while (!"CHOCommentsFrag".equals(current(a).getClass().getSimpleName())) {
+            Fragment f = current(a);
+            forms.add(f.getClass().getSimpleName());
+            fill(f.getView());
+            idle();
+            fill(f.getView());
+            f.getView().findViewById(R.id.btnSubmit).performClick();
+            idle();
+            assertTrue(f.getClass().getSimpleName() + ": " + ShadowToast.getTextOfLatestToast(), current(a) != f);
+        }
+        View c = current(a).getView();
+        ((Spinner) c.findViewById(R.id.spnInfoSource)).setSelection(1);
+        ((Spinner) c.findViewById(R.id.spnCoopRecd)).setSelection(1);
+        ((Spinner) c.findViewById(R.id.spnHesitantToAnswer)).setSelection(2);
+        ((EditText) c.findViewById(R.id.txtComments)).setText("Answered all");
+        ((EditText) c.findViewById(R.id.txtCompletionTime)).setText("10:30 AM");
+        idle();
+        c.findViewById(R.id.btnSubmit).performClick();
+        idle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), a.isFinishing());
+        return forms;
+    }
+
+    @Test
+    public void addsAdultWomanHeadOfFamily() throws Exception {
+        MemberDetails woman = member("Mrs", "Sita", "Self", "Female", LocalDate.now().minusYears(30));
+        assertEquals(Arrays.asList("IdentificationInfoFrag", "DemographicInfoFrag", "SocioEconomicInfoFrag",
+                "AgricultureAndAnimalInfoFrag", "EducationFrag", "OccupationFrag", "HealthInfoFrag",
+                "MenstrualHistoryFrag", "OBGYHistoryFrag", "SexualContraceptiveHistoryFrag"), walk(open(woman, true)));
+
+        MemberDetails saved = members.findByPrimaryKey(woman.getId());
+        assertTrue(saved.isDetailsCompleted() && saved.isCompleteFlag());
+        assertTrue(saved.isMenstrualHistoryCompleted() && saved.isObgyHistoryCompleted() && saved.isAgriCompleted());
+        assertEquals(1, new CHOCommentsDAO(ctx, new DatabaseHelper(ctx).getReadableDatabase()).findAll().size());
+    }
+
+    @Test
+    public void addsMan() throws Exception {
+        MemberDetails man = member("Mr", "Ram", "Husband", "Male", LocalDate.now().minusYears(35));
+        assertEquals(Arrays.asList("IdentificationInfoFrag", "DemographicInfoFrag", "SocioEconomicInfoFrag",
+                "EducationFrag", "OccupationFrag", "HealthInfoFrag", "SexualContraceptiveHistoryFrag"), walk(open(man, false)));
+
+        MemberDetails saved = members.findByPrimaryKey(man.getId());
+        assertEquals("Husband", saved.getRelation());
+        assertTrue(saved.isDetailsCompleted() && saved.isSexContraHistoryCompleted());
+    }
+
+    @Test
+    public void addsChildWithMotherConsentAndPhoto() throws Exception {
+        member("Mrs", "Sita", "Self", "Female", LocalDate.now().minusYears(30));
+        MemberDetails child = member("Master", "Raju", "Son", "Male", LocalDate.now().minusYears(3));
+        HouseholdPersonalDetailsAddActivity a = open(child, false);
+        ((Spinner) a.findViewById(R.id.spnMotherName)).setSelection(1);
+        idle();
+        ((android.widget.CheckBox) a.findViewById(R.id.chkConsent)).setChecked(true);
+        takePhoto(a);
+        assertEquals(Arrays.asList("IdentificationInfoFrag", "DemographicInfoFrag", "EducationFrag", "HealthChildFrag",
+                "DevelopmentalStatusFrag", "ImmunizationFrag"), walk(a));
+
+        MemberDetails saved = members.findByPrimaryKey(child.getId());
+        assertEquals("Sita", saved.getMothername());
+        assertTrue(saved.isSignedConsentCollected());
+        assertTrue(new File(saved.getMemberPhotoPath()).length() > 0);
+        assertTrue(saved.isDetailsCompleted() && saved.isImmunizationCompleted());
+    }
+}

@@ -212,4 +212,37 @@ public class HouseholdPersonalDetailsAddActivityTest {
         assertTrue(new File(saved.getMemberPhotoPath()).length() > 0);
         assertTrue(saved.isDetailsCompleted() && saved.isImmunizationCompleted());
     }
+
+    @Test
+    public void identificationRequiresSelfForHeadMotherForChildAndPhotoWithConsent() throws Exception {
+        MemberDetails woman = member("Mrs", "Sita", "Self", "Female", LocalDate.now().minusYears(30));
+        HouseholdPersonalDetailsAddActivity a = open(woman, true);
+        ((Spinner) a.findViewById(R.id.spnRelationship)).setSelection(2);
+        a.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Relationship 'Self' to be selected for Head of family", ShadowToast.getTextOfLatestToast());
+
+        MemberDetails child = member("Master", "Raju", "Son", "Male", LocalDate.now().minusYears(3));
+        a = open(child, false);
+        a.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(a.getString(R.string.mothers_name_req_err_msg), ShadowToast.getTextOfLatestToast());
+        ((Spinner) a.findViewById(R.id.spnMotherName)).setSelection(1);
+        idle();
+        ((android.widget.CheckBox) a.findViewById(R.id.chkConsent)).setChecked(true);
+        a.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(a.getString(R.string.baby_profile_photo_req_err_msg), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void formsFollowAgeAndGender() throws Exception {
+        MemberDetails newborn = member("Master", "Babu", "Son", "Male", LocalDate.now().minusDays(10));
+        assertEquals("BasicChildDetailsFrag", current(open(newborn, false)).getClass().getSimpleName());
+
+        MemberDetails girl = member("Ms", "Gita", "Daughter", "Female", LocalDate.now().minusYears(12));
+        girl.setPage(7);
+        members.update(girl);
+        assertEquals("DevelopmentalStatusFrag", current(open(girl, false)).getClass().getSimpleName());
+        girl.setDob(LocalDate.now().minusYears(14).toString());
+        members.update(girl);
+        assertEquals("MenstrualHistoryFrag", current(open(girl, false)).getClass().getSimpleName());
+    }
 }

@@ -32,8 +32,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         int id = v.getId();
         if (id == R.id.btnTodaysWork) {
             startActivity(new Intent(this, TodaysWorkActivity.class));
-        }
-        if (id == R.id.btnSync || id == R.id.btnSyncImg) {
+        } else if (id == R.id.btnSync || id == R.id.btnSyncImg) {
             Intent intent = new Intent(this, AutoSyncService.class);
             intent.putExtra(AttributeSet.Constants.SYNC_IMG, id == R.id.btnSyncImg);
             startService(intent);

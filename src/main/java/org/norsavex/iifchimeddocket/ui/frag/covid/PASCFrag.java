@@ -249,7 +249,11 @@ public class PASCFrag extends BaseFrag implements View.OnClickListener {
         }
         uncommonSymptoms.setPadamasterid(memberDetails.getPadaMasterId());
         uncommonSymptoms.setHouseholddetailsid(memberDetails.getHouseholdDetailsId());
-        uncommonSymptoms.setHousememberid(memberDetails.getHouseMemberId());
+        if (memberDetails.getHouseMemberId() == null || memberDetails.getHouseMemberId() == 0L) {
+            uncommonSymptoms.setMemId(memberDetails.getId());
+        } else {
+            uncommonSymptoms.setHousememberid(memberDetails.getHouseMemberId());
+        }
         uncommonSymptoms.setChiuserid(chiUserId);
         uncommonSymptoms.setChovisitid(Long.parseLong(getCurrentDayStamp()));
         uncommonSymptoms.setDateofexamination(getCurrentDateTime());

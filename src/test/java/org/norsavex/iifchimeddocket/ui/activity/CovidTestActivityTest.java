@@ -11,7 +11,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -56,6 +55,7 @@ public class CovidTestActivityTest {
     private IIFCHIMedDocketApplication app;
     private SQLiteDatabase db;
     private CovidTestActivity activity;
+    private long householdId;
 
     @Before
     public void setUp() {
@@ -64,13 +64,13 @@ public class CovidTestActivityTest {
         db = new DatabaseHelper(app).getWritableDatabase();
     }
 
-    /** A household and one member as the household screens store them; returns the member's id. */
-    static long storeMember(SQLiteDatabase db, String dob, String gender) throws Exception {
+    /** A household and its head of family as the household screens store them; returns the member's id. */
+    private long storeMember(String dob, String gender) throws Exception {
         HouseholdDetails household = new HouseholdDetails();
         household.setHouseholdDetailsId(7L);
         household.setPadaMasterId(5L);
         household.setHouseHoldNo("H-1");
-        new HouseholdDetailsDAO(RuntimeEnvironment.getApplication(), db).create(household);
+        householdId = new HouseholdDetailsDAO(RuntimeEnvironment.getApplication(), db).create(household);
         MemberDetails member = new MemberDetails();
         member.setHouseholdDetailsId(7L);
         member.setPadaMasterId(5L);
@@ -84,7 +84,7 @@ public class CovidTestActivityTest {
     private CovidTestActivity start(long memberId) {
         Intent intent = new Intent(app, CovidTestActivity.class)
                 .putExtra("_id", memberId)
-                .putExtra("household_details_id", 1L)
+                .putExtra("household_details_id", householdId)
                 .putExtra("hof", true)
                 .putExtra("edit", false)
                 .putExtra("forms_worked", 0)
@@ -131,7 +131,7 @@ public class CovidTestActivityTest {
 
     @Test
     public void memberGoesFromRegistrationToInterventionWithMedication() throws Exception {
-        long memberId = storeMember(db, "1990-05-10", "Female");
+        long memberId = storeMember("1990-05-10", "Female");
         // the drugs allocated to the user, stored as GetAllocatedDrugsTask stores them
         DrugDAO drugDAO = new DrugDAO(app, db);
         drugDAO.deleteAll();
@@ -220,7 +220,7 @@ public class CovidTestActivityTest {
         assertTrue(shown() instanceof InterventionFrag);
 
         // intervention: paracetamol is offered for the fever and dispensed
-        dumpTexts(activity.findViewById(R.id.content_frame));
+        assertTrue(label(R.id.lblRx).getText().toString().contains("Paracetamol 650 mg SOS"));
         ((android.widget.CheckBox) activity.findViewById(R.id.chkMedicationGiven)).setChecked(true);
         idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -239,11 +239,4 @@ public class CovidTestActivityTest {
         assertTrue(new EvaluationDAO(app, db).findFirstByField("memId", memberId).getMedicationDispensed().contains("Paracetamol 10 Tablet"));
     }
 
-    static void dumpTexts(View v) {
-        if (v instanceof TextView && v.isShown()) System.out.println("  [" + v.getClass().getSimpleName() + "] " + ((TextView) v).getText());
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dumpTexts(g.getChildAt(i));
-        }
-    }
 }

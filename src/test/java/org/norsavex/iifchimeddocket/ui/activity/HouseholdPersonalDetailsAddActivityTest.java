@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -27,6 +30,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import org.norsavex.iifchimeddocket.DatabaseHelper;
@@ -42,8 +47,10 @@ import org.norsavex.iifchimeddocket.R;
 import org.norsavex.iifchimeddocket.dao.CHOCommentsDAO;
 import org.norsavex.iifchimeddocket.dao.HouseholdDetailsDAO;
 import org.norsavex.iifchimeddocket.dao.MemberDetailsDAO;
+import org.norsavex.iifchimeddocket.dao.NeonatalHistoryDAO;
 import org.norsavex.iifchimeddocket.pojo.HouseholdDetails;
 import org.norsavex.iifchimeddocket.pojo.MemberDetails;
+import org.norsavex.iifchimeddocket.pojo.NeonatalHistory;
 import org.threeten.bp.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,12 +151,19 @@ public class HouseholdPersonalDetailsAddActivityTest {
         idle();
     }
 
-    /** Goes through the forms in the order the screens lead, up to the comments form, and saves it. */
     private List<String> walk(HouseholdPersonalDetailsAddActivity a) {
+        return walk(a, v -> { });
+    }
+
+    /** Goes through the forms in the order the screens lead, up to the comments form, and saves it;
+     *  answer gives each form's own answers before the rest are filled. */
+    private List<String> walk(HouseholdPersonalDetailsAddActivity a, Consumer<View> answer) {
         List<String> forms = new ArrayList<>();
         while (!"CHOCommentsFrag".equals(current(a).getClass().getSimpleName())) {
             Fragment f = current(a);
             forms.add(f.getClass().getSimpleName());
+            answer.accept(f.getView());
+            idle();
             fill(f.getView());
             idle();
             fill(f.getView());
@@ -211,6 +225,41 @@ public class HouseholdPersonalDetailsAddActivityTest {
         assertTrue(saved.isSignedConsentCollected());
         assertTrue(new File(saved.getMemberPhotoPath()).length() > 0);
         assertTrue(saved.isDetailsCompleted() && saved.isImmunizationCompleted());
+    }
+
+    @Test
+    public void addsNewbornThroughBirthHistories() throws Exception {
+        member("Mrs", "Sita", "Self", "Female", LocalDate.now().minusYears(30));
+        MemberDetails baby = member("Master", "Babu", "Son", "Male", LocalDate.now().minusDays(10));
+        LocalDate lmp = LocalDate.now().minusDays(290);
+        assertEquals(Arrays.asList("BasicChildDetailsFrag", "PregnancyHistoryFrag", "DeliveryHistoryFrag", "NatalHistoryFrag"),
+                walk(open(baby, false), v -> {
+                    if (v.findViewById(R.id.txtTOB) != null) {
+                        ((Spinner) v.findViewById(R.id.spnMotherName)).setSelection(1);
+                        ((EditText) v.findViewById(R.id.txtAge)).setText("24");
+                        v.findViewById(R.id.txtTOB).performClick();
+                        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+                        time.updateTime(6, 30);
+                        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                    } else if (v.findViewById(R.id.txtLMPDate) != null) {
+                        v.findViewById(R.id.txtLMPDate).performClick();
+                        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+                        date.updateDate(lmp.getYear(), lmp.getMonthValue() - 1, lmp.getDayOfMonth());
+                        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                    }
+                }));
+
+        MemberDetails saved = members.findByPrimaryKey(baby.getId());
+        assertEquals("Sita", saved.getMothername());
+        assertTrue(saved.isDetailsCompleted() && saved.isCompleteFlag() && saved.isNatalHistoryCompleted());
+        List<NeonatalHistory> histories = new NeonatalHistoryDAO(ctx, new DatabaseHelper(ctx).getReadableDatabase()).findAll();
+        assertEquals(1, histories.size());
+        NeonatalHistory h = histories.get(0);
+        assertEquals(LocalDate.now().minusDays(10) + " 06:30:10", h.getTimeofbirth());
+        assertEquals(Integer.valueOf(24), h.getAgeofmother());
+        assertEquals(lmp.plusDays(280).toString(), h.getExpecteddeliverydate());
+        assertEquals(Arrays.asList("Cesarean", "Emergency", "1"), Arrays.asList(h.getTypeofdelivery(), h.getCeaserdetails(), h.getEmergencydetails()));
+        assertEquals(Arrays.asList("No", "1"), Arrays.asList(h.getSuckwell(), h.getSuckdetails()));
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.norsavex.iifchimeddocket.DatabaseHelper;
 import org.norsavex.iifchimeddocket.IIFCHIMedDocketApplication;
 import org.norsavex.iifchimeddocket.R;
+import org.norsavex.iifchimeddocket.Task.GetCommentsTask;
 import org.norsavex.iifchimeddocket.dao.CommentsDAO;
 import org.norsavex.iifchimeddocket.dao.DailyWorkDAO;
 import org.norsavex.iifchimeddocket.dao.HouseholdDetailsDAO;
@@ -46,6 +47,8 @@ import org.norsavex.iifchimeddocket.pojo.MemberDetails;
 import org.norsavex.iifchimeddocket.pojo.Pada;
 import org.norsavex.iifchimeddocket.pojo.UserDetails;
 import org.norsavex.iifchimeddocket.pojo.Vaccination;
+import org.norsavex.iifchimeddocket.service.AutoSyncService;
+import org.norsavex.iifchimeddocket.testing.TestBackend;
 import org.norsavex.iifchimeddocket.view.CountDrawable;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -54,11 +57,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.format.FormatStyle;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
+
+import backendstub.BackendStub;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h900dp")
@@ -67,6 +75,7 @@ public class TodaysWorkActivityTest {
     private Application app;
     private SQLiteDatabase db;
     private long householdId;
+    private BackendStub stub;
 
     @Before
     public void setUp() throws Exception {
@@ -126,16 +135,10 @@ public class TodaysWorkActivityTest {
         vaccinations.create(vaccination(505L, "No", "No", null));
         vaccinations.create(vaccination(506L, "No", "Yes", null));
 
-        Comments comment = new Comments();
-        comment.setCommentId(55L);
-        comment.setChiUserId(11L);
-        comment.setHouseholdId(900L);
-        comment.setCommentType("Household");
-        comment.setCommentedBy("Dr Kale");
-        comment.setCommentedById(3L);
-        comment.setComment("Please recheck Sita's oxygen level");
-        comment.setCreatedOn("2026-12-16 10:15:00.000");
-        new CommentsDAO(app, db).create(comment);
+
+        // The comments as the first sync's GetCommentsTask stores them from the backend stand-in.
+        stub = TestBackend.start();
+        new GetCommentsTask(app, new Intent()).run();
     }
 
     private static Pada pada(long id, String name, String village, String phc) {
@@ -299,8 +302,7 @@ public class TodaysWorkActivityTest {
             openFromRow(activity, row, CovidTestActivity.class);
         }
 
-        // Comments: the badge, the list, a reply, and the household a comment is about.
-        ((IIFCHIMedDocketApplication) app).getSettings().setCommentsCount(2);
+        // Comments as the sync stored them: the badge, the list with each date, a reply.
         activity.invalidateOptionsMenu();
         idle();
         LayerDrawable icon = (LayerDrawable) ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu()
@@ -309,22 +311,35 @@ public class TodaysWorkActivityTest {
         shadowOf(activity).clickMenuItem(R.id.menuOptPrevComments);
         idle();
         assertEquals(0, ((IIFCHIMedDocketApplication) app).getSettings().getCommentsCount());
-        AlertDialog commentsDialog = ShadowAlertDialog.getLatestAlertDialog();
-        RecyclerView comments = commentsDialog.findViewById(R.id.recyclerView);
-        View comment = comments.getLayoutManager().findViewByPosition(0);
-        assertEquals("Please recheck Sita's oxygen level", text(comment, R.id.lblComments));
-        comment.findViewById(R.id.imgReply).performClick();
-        idle();
-        assertEquals(householdId, shadowOf(activity).getNextStartedActivity().getLongExtra("_id", -1));
+        RecyclerView comments = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.recyclerView);
+        View comment = null;
+        for (int i = 0; i < comments.getChildCount(); i++) {
+            if (text(comments.getChildAt(i), R.id.lblComments).equals("Please revisit the households with fever")) {
+                comment = comments.getChildAt(i);
+            }
+        }
+        String date = LocalDateTime.of(2024, 5, 2, 10, 15).format(DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM));
+        assertEquals(date, text(comment, R.id.lblDateTime));
+        // A pada comment is about no household, so it has nothing to open.
+        assertEquals(View.INVISIBLE, comment.findViewById(R.id.imgReply).getVisibility());
         comment.performClick();
         idle();
         AlertDialog reply = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) reply.findViewById(R.id.txtComments)).setText("Rechecked, SpO2 97%");
+        assertEquals(date, ((TextView) reply.findViewById(R.id.lblDateTime)).getText().toString());
         reply.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        List<Comments> replies = new CommentsDAO(app, db).findAllByField("replyid", "55", null);
+        assertEquals(app.getString(R.string.comments_req_err_msg), ShadowToast.getTextOfLatestToast());
+        CommentsDAO commentsDAO = new CommentsDAO(app, db);
+        assertTrue(commentsDAO.findAllByField("replyid", "701", null).isEmpty());
+        comment.performClick();
+        idle();
+        reply = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) reply.findViewById(R.id.txtComments)).setText("Revisited, two still have fever");
+        reply.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        List<Comments> replies = commentsDAO.findAllByField("replyid", "701", null);
         assertEquals(1, replies.size());
-        assertEquals("Rechecked, SpO2 97%", replies.get(0).getComment());
+        assertEquals("Revisited, two still have fever", replies.get(0).getComment());
         assertEquals(Long.valueOf(1), replies.get(0).getReplyUserId());
         assertEquals(Long.valueOf(7), replies.get(0).getPadaId());
 
@@ -342,6 +357,12 @@ public class TodaysWorkActivityTest {
         idle();
         assertEquals(app.getString(R.string.todays_daily_word_ended),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // Sync data from the home screen uploads the reply.
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.btnSync).performClick();
+        Robolectric.buildService(AutoSyncService.class, shadowOf(home).getNextStartedService()).create().startCommand(0, 1);
+        TestBackend.idleUntil(() -> stub.kept("commentlist").toString().contains("Revisited, two still have fever"));
     }
 
     private static Fragment page(TodaysWorkActivity activity, ViewPager2 pager, int position) {

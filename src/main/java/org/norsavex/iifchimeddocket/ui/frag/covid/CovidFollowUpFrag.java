@@ -3108,6 +3108,7 @@ public class CovidFollowUpFrag extends BaseFrag implements View.OnClickListener,
         pastCovidHistory.setHouseMemberId(memberDetails.getHouseMemberId());
         pastCovidHistory.setChiUserId(intUserId);
         pastCovidHistory.setChoVisitId(Long.parseLong(getCurrentDayStamp()));
+        pastCovidHistory.setFresh(true);
         // hadCovid is set only on the change from positive before to negative now. A member who
         // stays positive, or is negative both times, is left unset.
         if (!isEmpty(prevCovidStatus) && prevCovidStatus.equals(getString(R.string.lbl_positive)) &&

@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.format.DateTimeFormatter;
 
+import java.util.List;
+
 import org.norsavex.iifchimeddocket.DatabaseHelper;
 import org.norsavex.iifchimeddocket.IIFCHIMedDocketApplication;
 import org.norsavex.iifchimeddocket.R;
@@ -26,10 +28,12 @@ import org.norsavex.iifchimeddocket.dao.CommonSymptomsDAO;
 import org.norsavex.iifchimeddocket.dao.EvaluationDAO;
 import org.norsavex.iifchimeddocket.dao.HouseholdDetailsDAO;
 import org.norsavex.iifchimeddocket.dao.MemberDetailsDAO;
+import org.norsavex.iifchimeddocket.dao.PastCovidHistoryDAO;
 import org.norsavex.iifchimeddocket.pojo.CommonSymptoms;
 import org.norsavex.iifchimeddocket.pojo.Evaluation;
 import org.norsavex.iifchimeddocket.pojo.HouseholdDetails;
 import org.norsavex.iifchimeddocket.pojo.MemberDetails;
+import org.norsavex.iifchimeddocket.pojo.PastCovidHistory;
 import org.norsavex.iifchimeddocket.ui.activity.CovidTestActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +118,10 @@ public class CovidFollowUpTest {
         assertEquals(LocalDate.now().toString(), saved.getCovidNegativeDate());
         assertTrue(saved.isHadCovid());
         assertEquals("2030-01-01", saved.getFollowUpDate());
+        // the follow-up's past-COVID record is left marked for the sync's upload
+        List<PastCovidHistory> unsent = new PastCovidHistoryDAO(app, db).findAllUnuploaded();
+        assertEquals(1, unsent.size());
+        assertTrue(unsent.get(0).isHadCovid());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof InterventionFrag);
     }
 }

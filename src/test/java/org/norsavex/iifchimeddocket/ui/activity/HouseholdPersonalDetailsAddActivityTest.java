@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -162,6 +163,10 @@ public class HouseholdPersonalDetailsAddActivityTest {
         while (!"CHOCommentsFrag".equals(current(a).getClass().getSimpleName())) {
             Fragment f = current(a);
             forms.add(f.getClass().getSimpleName());
+            for (int id : new int[] {R.id.imgPrev, R.id.imgNext}) {   // the arrows show their placeholder
+                View arrow = f.getView().findViewById(id);
+                assertTrue(forms.toString(), arrow == null || ((ImageView) arrow).getDrawable() != null);
+            }
             answer.accept(f.getView());
             idle();
             fill(f.getView());

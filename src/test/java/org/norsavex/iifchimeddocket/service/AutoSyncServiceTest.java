@@ -30,6 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
@@ -173,7 +174,7 @@ public class AutoSyncServiceTest {
         assertSent(new FoodDistributionDAO(app, db), "foodDisburses", "did");
         assertSent(new PadaDetailsDAO(app, db), "PadaDetailsList", "detailsid");
         assertSent(new DailyWorkDAO(app, db), "HouseHoldWorkDetailsList", "householdworkdetailid");
-        assertSent(new CommentsDAO(app, db), "commentlist", "commentid");
+        long sentComment = assertSent(new CommentsDAO(app, db), "commentlist", "commentid").get("commentid").getAsLong();
         Long device = new AppDataDAO(app, db).findByPrimaryKey(1L).getDeviceInfoId();
         assertNotNull(device);
         assertTrue(stub.kept("AddDeviceDetails").toString().contains("\"deviceinfoid\":" + device));
@@ -185,8 +186,9 @@ public class AutoSyncServiceTest {
         assertEquals("[1]", new FoodCycleDAO(app, db).findAll().stream().map(FoodCycle::getCycleId).collect(Collectors.toList()).toString());
         assertEquals("[Rice, Tur dal, Wheat, Groundnut oil]",
                 new FoodItemDAO(app, db).findAll().stream().map(FoodItem::getName).collect(Collectors.toList()).toString());
-        assertEquals("[" + new CommentsDAO(app, db).findAll().get(0).getCommentId() + ", 701]",
-                new CommentsDAO(app, db).findAll().stream().map(Comments::getCommentId).collect(Collectors.toList()).toString());
+        // (other tests of the run may have posted replies for this user to the shared stand-in)
+        List<Long> comments = new CommentsDAO(app, db).findAll().stream().map(Comments::getCommentId).collect(Collectors.toList());
+        assertTrue(comments.toString(), comments.containsAll(List.of(sentComment, 701L)) && !comments.contains(702L));
         assertTrue(app.getSettings().isPadaAssignmentChanged());
 
         Map<String, String> logs = logs();

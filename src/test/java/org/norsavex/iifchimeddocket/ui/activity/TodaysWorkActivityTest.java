@@ -135,7 +135,6 @@ public class TodaysWorkActivityTest {
         vaccinations.create(vaccination(505L, "No", "No", null));
         vaccinations.create(vaccination(506L, "No", "Yes", null));
 
-
         // The comments as the first sync's GetCommentsTask stores them from the backend stand-in.
         stub = TestBackend.start();
         new GetCommentsTask(app, new Intent()).run();

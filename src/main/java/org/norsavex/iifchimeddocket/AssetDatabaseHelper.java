@@ -55,6 +55,8 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
                 copyDataBase();
 
             } catch (IOException e) {
+                // Remove the partial file so that the next launch copies the asset again.
+                context.deleteDatabase(DB_NAME);
                 // The IOException becomes an Error, which ordinary catch (Exception) blocks do not
                 // catch.
                 throw new Error("Error copying database");
@@ -83,28 +85,34 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
 
         //Open your local db as the input stream
         InputStream myInput = context.getAssets().open("md.db");
+        try {
 
-        // Path to the just created empty db
-        String outFileName = getApp().getDatabasePath(DB_NAME).getAbsolutePath();
+            // Path to the just created empty db
+            String outFileName = getApp().getDatabasePath(DB_NAME).getAbsolutePath();
 
-        //Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
+            //Open the empty db as the output stream
+            OutputStream myOutput = new FileOutputStream(outFileName);
+            try {
 
-        //transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream and, with a non-empty buffer, otherwise at least one
-        // byte, so the loop stops only at the end.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+                //transfer bytes from the inputfile to the outputfile
+                byte[] buffer = new byte[1024];
+                int length;
+                // read returns -1 at end of stream and, with a non-empty buffer, otherwise at least one
+                // byte, so the loop stops only at the end.
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
+
+                Log.d(TAG, "db copy completed");
+
+                //Close the streams
+                myOutput.flush();
+            } finally {
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-
-        Log.d(TAG, "db copy completed");
-
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
 
     }

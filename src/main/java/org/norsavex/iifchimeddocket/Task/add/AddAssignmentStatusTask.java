@@ -31,6 +31,8 @@ public class AddAssignmentStatusTask extends BaseServiceTask implements Runnable
         // Only runs while logged in. Otherwise nothing is sent and the intent gets no extra.
         if(getApp().getSettings().isLogin()) {
             initWebServices();
+        } else {
+            releaseResources();
         }
     }
 

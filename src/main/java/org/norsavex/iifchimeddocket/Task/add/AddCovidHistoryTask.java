@@ -80,6 +80,7 @@ public class AddCovidHistoryTask extends BaseServiceTask implements Runnable {
                     // Each round re-reads the first fresh row of every table, so the loop only
                     // moves forward as successful responses set fresh to false and the five counts
                     // drop to zero.
+                    long pendingBefore = unuploadedTotal();
                     Base request = new Base();
                     request.setCurrentHealthProblem(currentHealthProblemDAO.findFirstByField("fresh", "1"));
                     request.setChronicConditions(chronicConditionsDAO.findFirstByField("fresh", "1"));
@@ -150,6 +151,10 @@ public class AddCovidHistoryTask extends BaseServiceTask implements Runnable {
                                 }
                             }
                         }
+                    }
+                    // Stop when a round marks nothing; those rows stay fresh for the next run.
+                    if (unuploadedTotal() >= pendingBefore) {
+                        break;
                     }
                 }
             } else {
@@ -248,6 +253,12 @@ public class AddCovidHistoryTask extends BaseServiceTask implements Runnable {
             releaseResources();
         }
 
+    }
+
+    private long unuploadedTotal() {
+        return (long) accessToHealthCareDAO.getUnuploadedCount() + currentHealthProblemDAO.getUnuploadedCount()
+                + chronicConditionsDAO.getUnuploadedCount() + commonSymptomsDAO.getUnuploadedCount()
+                + uncommonSymptomsDAO.getUnuploadedCount();
     }
 
 }

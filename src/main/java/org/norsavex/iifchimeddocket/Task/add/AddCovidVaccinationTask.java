@@ -71,8 +71,10 @@ public class AddCovidVaccinationTask extends BaseServiceTask implements Runnable
                 intent.putExtra(TAG, context.getString(R.string.sync_failed_msg));
             }
         } catch (DAOException ex) {
-            // A DAO failure is only logged, so the intent gets no TAG message. The other catches
-            // also set "sync_success" to false, which the normal paths do not set.
+            // A DAO failure writes the failure message under TAG. Like the other catches it
+            // also sets "sync_success" to false, which the normal paths do not set.
+            intent.putExtra(TAG, context.getString(R.string.sync_failed_msg));
+            intent.putExtra("sync_success", false);
             ex.printStackTrace();
         } catch (JsonSyntaxException ex) {
             intent.putExtra(TAG, context.getString(R.string.sync_failed_msg));

@@ -149,8 +149,17 @@ public class AddExpectantMothersImgTask extends BaseServiceTask implements Runna
                     super.onFailure(statusCode, headers, responseString, throwable);
                     System.out.println("AsyncResponse "+statusCode+" "+responseString);
                     intent.putExtra(TAG, context.getString(R.string.sync_failed_msg)); // Intent for various outcomes
-                    // sync_success is written only here. A success does not reset it on the shared
-                    // intent.
+                    // sync_success is written only in the failure handlers. A success does not reset
+                    // it on the shared intent.
+                    intent.putExtra("sync_success", false);
+
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    System.out.println("AsyncResponse "+statusCode+" "+errorResponse);
+                    intent.putExtra(TAG, context.getString(R.string.sync_failed_msg)); // Intent for various outcomes
                     intent.putExtra("sync_success", false);
 
                 }

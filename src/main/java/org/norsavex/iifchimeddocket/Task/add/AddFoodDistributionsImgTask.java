@@ -154,6 +154,15 @@ public class AddFoodDistributionsImgTask extends BaseServiceTask implements Runn
                     intent.putExtra("sync_success", false);
 
                 }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    System.out.println("AsyncResponse "+statusCode+" "+errorResponse);
+                    intent.putExtra(TAG, context.getString(R.string.sync_failed_msg)); // Intent for various outcomes
+                    intent.putExtra("sync_success", false);
+
+                }
             });
 
         }

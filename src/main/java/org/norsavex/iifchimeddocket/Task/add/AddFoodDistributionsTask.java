@@ -108,6 +108,9 @@ public class AddFoodDistributionsTask extends BaseServiceTask  implements Runnab
 
             e.printStackTrace();
         } catch (IOException e) {
+            intent.putExtra(TAG, context.getString(R.string.sync_failed_msg)); // Intent for various outcomes
+            intent.putExtra("sync_success", false);
+
             e.printStackTrace();
         } finally {
             releaseResources();

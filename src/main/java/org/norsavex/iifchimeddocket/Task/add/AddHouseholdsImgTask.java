@@ -31,6 +31,7 @@ import org.norsavex.iifchimeddocket.dao.DAOException;
 import org.norsavex.iifchimeddocket.dao.HouseholdDetailsDAO;
 import org.norsavex.iifchimeddocket.pojo.Base;
 import org.norsavex.iifchimeddocket.pojo.HouseholdDetails;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class AddHouseholdsImgTask extends BaseServiceTask implements Runnable {
@@ -135,6 +136,22 @@ public class AddHouseholdsImgTask extends BaseServiceTask implements Runnable {
                     System.out.println("AsyncResponse " + statusCode + " " + responseString);
                     // Every upload writes the same extra key, so the intent keeps the message of
                     // the last upload. sync_success is only ever set here, and only to false.
+                    intent.putExtra("AddHouseholdsImg", context.getString(R.string.sync_failed_msg));
+                    intent.putExtra("sync_success", false);
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    System.out.println("AsyncResponse " + statusCode + " " + errorResponse);
+                    intent.putExtra("AddHouseholdsImg", context.getString(R.string.sync_failed_msg));
+                    intent.putExtra("sync_success", false);
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+                    super.onFailure(statusCode, headers, throwable, errorResponse);
+                    System.out.println("AsyncResponse " + statusCode + " " + errorResponse);
                     intent.putExtra("AddHouseholdsImg", context.getString(R.string.sync_failed_msg));
                     intent.putExtra("sync_success", false);
                 }

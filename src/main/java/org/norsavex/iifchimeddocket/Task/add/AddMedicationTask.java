@@ -86,6 +86,8 @@ public class AddMedicationTask extends BaseServiceTask implements Runnable{
                 intent.putExtra("AddMedication",context.getString(R.string.sync_failed_msg));
             }
         } catch (DAOException e) {
+            intent.putExtra("AddMedication", context.getString(R.string.sync_failed_msg));
+            intent.putExtra("sync_success", false);
             e.printStackTrace();
         }catch (JsonSyntaxException e) {
             // "sync_success" is set to false only in these catch blocks. The success branches

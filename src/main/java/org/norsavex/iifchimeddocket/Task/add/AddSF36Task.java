@@ -83,6 +83,8 @@ public class AddSF36Task extends BaseServiceTask implements Runnable{
                 intent.putExtra("AddSF36",context.getString(R.string.sync_failed_msg));
             }
         } catch (DAOException e) {
+            intent.putExtra("AddSF36", context.getString(R.string.sync_failed_msg));
+            intent.putExtra("sync_success", false);
             e.printStackTrace();
         }catch (JsonSyntaxException e) {
             intent.putExtra("AddSF36", context.getString(R.string.sync_failed_msg));

@@ -70,6 +70,8 @@ public class CHOCommentsAdapter extends ArrayAdapter<CHOComments> {
 			DateTimeFormatter formatter2 = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM);
 			LocalDateTime formatDateTime = LocalDateTime.parse(choComments.getBackFinishingTime(), formatter);
 			viewHolder.lblDateTime.setText(formatDateTime.format(formatter2));
+		} else {
+			viewHolder.lblDateTime.setText("");
 		}
 	}
 	

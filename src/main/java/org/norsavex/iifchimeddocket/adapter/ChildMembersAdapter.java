@@ -95,6 +95,8 @@ public class ChildMembersAdapter extends RecyclerView.Adapter<ChildMembersAdapte
 				DateTimeFormatter myPattern = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 				LocalDate myLocalDate = LocalDate.parse(member.getDob(), myPattern);
 				viewHolder.lblDOB.setText(myLocalDate.format(formatter));
+			} else {
+				viewHolder.lblDOB.setText("");
 			}
 			if (isEmpty(member.getGroupin())) {
 				viewHolder.lblGroupIn.setVisibility(View.INVISIBLE);

@@ -60,6 +60,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
 					DateTimeFormatter formatter2 = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM);
 					LocalDateTime formatDateTime = LocalDateTime.parse(comments.getCreatedOn(), formatter);
 					holder.lblDateTime.setText(formatDateTime.format(formatter2));
+				} else {
+					holder.lblDateTime.setText("");
 				}
 			} else {
 				holder.rlReceive.setVisibility(View.GONE);
@@ -70,6 +72,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
 					DateTimeFormatter formatter2 = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM);
 					LocalDateTime formatDateTime = LocalDateTime.parse(comments.getCreatedOn(), formatter);
 					holder.lblSenderDateTime.setText(formatDateTime.format(formatter2));
+				} else {
+					holder.lblSenderDateTime.setText("");
 				}
 			}
 		}

@@ -88,6 +88,7 @@ public class CovidPatientsAdapter extends RecyclerView.Adapter<CovidPatientsAdap
 
             // The follow-up date wins. The SF-36 date is shown only when no follow-up date is
             // stored.
+            holder.lblFollowUpDate.setText("");
             if (!isEmpty(memberDetails.getFollowUpDate())) {
                 LocalDate date = LocalDate.parse(memberDetails.getFollowUpDate(), formatter1);
                 if (date != null) {
@@ -134,6 +135,8 @@ public class CovidPatientsAdapter extends RecyclerView.Adapter<CovidPatientsAdap
                         holder.imgCovidTest.setImageResource(R.drawable.covidpositive);
                     } else if (memberDetails.getCovidStatus().equals(context.getString(R.string.lbl_negative))) {
                         holder.imgCovidTest.setImageResource(R.drawable.covidnegative);
+                    } else {
+                        holder.imgCovidTest.setImageResource(R.drawable.covid);
                     }
                 } else {
                     // No recorded status shows the generic icon.
@@ -157,8 +160,9 @@ public class CovidPatientsAdapter extends RecyclerView.Adapter<CovidPatientsAdap
                 // number or pada name contains the query, ignoring case. Title is not searched.
                 // Null fields never match, and each row is added at most once.
                 String charString = charSequence.toString();
+                List<MemberDetails> result;
                 if (charString.isEmpty()) {
-                    memberDetailsListFiltered = memberDetailsList;
+                    result = memberDetailsList;
                 } else {
                     List<MemberDetails> filteredList = new ArrayList<>();
                     for (MemberDetails row : memberDetailsList) {
@@ -174,11 +178,11 @@ public class CovidPatientsAdapter extends RecyclerView.Adapter<CovidPatientsAdap
                         }
                     }
 
-                    memberDetailsListFiltered = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = memberDetailsListFiltered;
+                filterResults.values = result;
                 return filterResults;
             }
 

@@ -97,7 +97,7 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
             DateTimeFormatter formatter1 = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS");
             DateTimeFormatter formatter2 = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
-            // Without a start time, only the sync icon is set for this row.
+            // Without a start time, the labels are cleared and only the sync icon is set for this row.
             if (!isEmpty(dailyWork.getStartTime())) {
                 LocalDateTime date = LocalDateTime.parse(dailyWork.getStartTime(), formatter1);
                 holder.lblDate.setText(date.format(formatter));
@@ -145,9 +145,9 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
 
                             long hrs = 0, mins = 0;
 
-                            // Minutes are not zero-padded: 65 minutes shows as "1:5". An end
-                            // before the start gives a negative total that falls to the else
-                            // branch, so 30 minutes early shows as "0:-30".
+                            // Minutes are zero-padded: 65 minutes shows as "1:05". An end
+                            // before the start gives a negative total, which is shown as not
+                            // reported.
                             if (diff >= 60) {
                                 hrs = (diff / 60);
                                 mins = (diff % 60);
@@ -157,7 +157,7 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
                                 mins = diff;
                             }
 
-                            holder.lblHoursWorked.setText("Duration: " + hrs + ":" + mins);
+                            holder.lblHoursWorked.setText(diff < 0 ? context.getString(R.string.not_reported_msg) : "Duration: " + hrs + ":" + String.format("%02d", mins));
 
                         } else {
                             holder.lblHoursWorked.setText(context.getString(R.string.not_reported_msg));
@@ -171,6 +171,16 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
                     e.printStackTrace();
                     holder.lblHoursWorked.setText(context.getString(R.string.not_reported_msg));
                 }
+            } else {
+                holder.lblDate.setText("");
+                holder.lblPada.setText("");
+                holder.lblHouseholds.setText("");
+                holder.lblHouseholdMembers.setText("");
+                holder.lblNutriSupReg.setText("");
+                holder.lblNutriSupDist.setText("");
+                holder.lblCovidTest.setText("");
+                holder.lblCovidFollowUp.setText("");
+                holder.lblHoursWorked.setText("");
             }
 
             // The sync icon is visible only for records flagged fresh.

@@ -115,6 +115,6 @@ public class DailyReportsActivityTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView recyclerView = reports.findViewById(R.id.recyclerView);
-        assertEquals("Duration: 0:0", text(recyclerView.getChildAt(0), R.id.lblHoursWorked));
+        assertEquals("Duration: 0:00", text(recyclerView.getChildAt(0), R.id.lblHoursWorked));
     }
 }

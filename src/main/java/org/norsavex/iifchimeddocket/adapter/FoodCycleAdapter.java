@@ -93,8 +93,7 @@ public class FoodCycleAdapter extends ArrayAdapter<FoodCycle> {
 
     private void populateList(final int position, ViewHolder holder) {
         FoodCycle  data = getItem(position);
-        // When the cycle number is null, the text is not set, so the row keeps whatever it last
-        // showed.
+        // When the cycle number is null, the text is cleared so a recycled row shows nothing.
         if(data.getCycleNo()!=null){
             // Cycle 0 shows the lbl_select string instead of a number. The long literal 0l makes
             // == unbox the value, so this compares numbers, not references.
@@ -103,6 +102,8 @@ public class FoodCycleAdapter extends ArrayAdapter<FoodCycle> {
             }else{
                 holder.itemText.setText(String.valueOf(data.getCycleNo()));
             }
+        }else{
+            holder.itemText.setText("");
         }
 
     }

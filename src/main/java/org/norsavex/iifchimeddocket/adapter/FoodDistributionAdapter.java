@@ -82,6 +82,7 @@ public class FoodDistributionAdapter extends RecyclerView.Adapter<FoodDistributi
             // Stored dates are read as year-month-day and shown as day-month-year.
             DateTimeFormatter dateTimeFormatterSrc = DateTimeFormatter.ofPattern("yyyy-MM-dd");
             LocalDate localDate;
+            holder.lblDate.setText("");
             if(!isEmpty(model.getDateOfDisburse())){
                 // LocalDate.parse throws DateTimeParseException on text that does not match
                 // yyyy-MM-dd.
@@ -123,9 +124,10 @@ public class FoodDistributionAdapter extends RecyclerView.Adapter<FoodDistributi
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<FoodDistribution> resultList;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    foodDistributionListFiltered = foodDistributionList;
+                    resultList = foodDistributionList;
                 } else {
                     List<FoodDistribution> filteredList = new ArrayList<>();
                     for (FoodDistribution row : foodDistributionList) {
@@ -136,11 +138,11 @@ public class FoodDistributionAdapter extends RecyclerView.Adapter<FoodDistributi
                         }
                     }
 
-                    foodDistributionListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = foodDistributionListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -180,9 +180,10 @@ public class HouseholdDetailsAdapter extends RecyclerView.Adapter<HouseholdDetai
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // The query must be non-null, since toString() on null throws.
                 String charString = charSequence.toString();
+                List<HouseholdDetails> resultList;
                 // An empty query restores the full list.
                 if (charString.isEmpty()) {
-                    householdDetailsListFiltered = householdDetailsList;
+                    resultList = householdDetailsList;
                 } else {
                     List<HouseholdDetails> filteredList = new ArrayList<>();
                     for (HouseholdDetails details : householdDetailsList) {
@@ -200,10 +201,10 @@ public class HouseholdDetailsAdapter extends RecyclerView.Adapter<HouseholdDetai
                             filteredList.add(details);
                         }
                     }
-                    householdDetailsListFiltered = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = householdDetailsListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

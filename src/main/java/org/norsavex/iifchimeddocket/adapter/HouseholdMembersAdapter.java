@@ -133,6 +133,8 @@ public class HouseholdMembersAdapter extends RecyclerView.Adapter<HouseholdMembe
                 DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy-MM-dd");
                 LocalDate ld = LocalDate.parse(details.getDob(), dtf);
                 holder.lblDOB.setText(ld.format(dateTimeFormatter));
+            } else {
+                holder.lblDOB.setText("");
             }
 
             // An empty group hides the badge but keeps its space. Matching is exact and
@@ -159,6 +161,8 @@ public class HouseholdMembersAdapter extends RecyclerView.Adapter<HouseholdMembe
                 holder.imgCovidTest.setImageResource(R.drawable.covidpositive);
             } else if (details.getCovidStatus().equals(context.getString(R.string.lbl_negative))) {
                 holder.imgCovidTest.setImageResource(R.drawable.covidnegative);
+            } else {
+                holder.imgCovidTest.setImageResource(R.drawable.covid);
             }
 
 

@@ -70,6 +70,8 @@ public class LogsAdapter extends RecyclerView.Adapter<LogsAdapter.ViewHolder> {
             super(itemView);
             lblTask = itemView.findViewById(R.id.lblTask);
             lblStatus = itemView.findViewById(R.id.lblStatus);
+            itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
         }
 
             /**

@@ -125,8 +125,8 @@ public class LongCovidAdapter extends RecyclerView.Adapter<LongCovidAdapter.View
             DateTimeFormatter dtf = DateTimeFormatter.ofPattern("dd-MM-yyyy");
             DateTimeFormatter dtf1 = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
-            // The follow-up label and background change only when a date is present. Otherwise a
-            // recycled row keeps what it showed before.
+            // With no date the follow-up label is cleared and the dark shape is used, so a
+            // recycled row does not keep what it showed before.
             if (!isEmpty(memberDetails.getSf36Date())) {
 
                 // Throws DateTimeParseException if the text is not in yyyy-MM-dd form. Nothing
@@ -145,6 +145,9 @@ public class LongCovidAdapter extends RecyclerView.Adapter<LongCovidAdapter.View
                 } else {
                     holder.rlView.setBackground(context.getResources().getDrawable(R.drawable.bg_shape_recipient_dark));
                 }
+            } else {
+                holder.lblFollowUpDate.setText("");
+                holder.rlView.setBackground(context.getResources().getDrawable(R.drawable.bg_shape_recipient_dark));
             }
 
             // Each non-empty part except the last name is followed by a space, so a name with no
@@ -173,7 +176,7 @@ public class LongCovidAdapter extends RecyclerView.Adapter<LongCovidAdapter.View
             }
             else {
                 // Status must exactly match the localized positive or negative label, and the
-                // match is case-sensitive. Any other value leaves the image unchanged.
+                // match is case-sensitive. Any other value shows the generic icon.
                 if (isEmpty(memberDetails.getCovidStatus())) {
                     holder.imgCovidTest.setImageResource(R.drawable.covid);
                 }
@@ -182,6 +185,9 @@ public class LongCovidAdapter extends RecyclerView.Adapter<LongCovidAdapter.View
                 }
                 else if (memberDetails.getCovidStatus().equals(context.getString(R.string.lbl_negative))) {
                     holder.imgCovidTest.setImageResource(R.drawable.covidnegative);
+                }
+                else {
+                    holder.imgCovidTest.setImageResource(R.drawable.covid);
                 }
             }
         }
@@ -200,11 +206,12 @@ public class LongCovidAdapter extends RecyclerView.Adapter<LongCovidAdapter.View
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
-                // Filter calls this off the UI thread. The field is assigned here and again in
+                // Filter calls this off the UI thread. The field is assigned only in
                 // publishResults.
                 String charString = charSequence.toString();
+                List<MemberDetails> resultList;
                 if (charString.isEmpty()) {
-                    memberDetailsListFiltered = memberDetailsList;
+                    resultList = memberDetailsList;
                 } else {
                     List<MemberDetails> filteredList = new ArrayList<>();
                     for (MemberDetails memberDetails : memberDetailsList) {
@@ -220,11 +227,11 @@ public class LongCovidAdapter extends RecyclerView.Adapter<LongCovidAdapter.View
                             filteredList.add(memberDetails);
                     }
 
-                    memberDetailsListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = memberDetailsListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -62,7 +62,7 @@ public class MedicationGivenAdapter extends RecyclerView.Adapter<MedicationGiven
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        // A null entry leaves the recycled row's previous text.
+        // A null entry clears the recycled row's previous text.
         Medication medication = medications.get(position);
         if(medication != null) {
 
@@ -75,6 +75,8 @@ public class MedicationGivenAdapter extends RecyclerView.Adapter<MedicationGiven
 
             String data = genericName + " " + qty + " " + unit;
             holder.itemText.setText(data);
+        } else {
+            holder.itemText.setText("");
         }
 
     }

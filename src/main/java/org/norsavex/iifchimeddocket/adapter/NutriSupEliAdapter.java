@@ -118,15 +118,16 @@ public class NutriSupEliAdapter extends RecyclerView.Adapter<NutriSupEliAdapter.
 
     @Override
     public Filter getFilter() {
-        // A new Filter is built on each call and writes straight into the adapter's shown-list
-        // field.
+        // A new Filter is built on each call; its result replaces the adapter's shown-list
+        // field when published.
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                List<HouseholdDetails> resultList;
                 // An empty query shows every household again. The matching loop is skipped.
                 if (charString.isEmpty()) {
-                    householdDetailsListFiltered = householdDetailsList;
+                    resultList = householdDetailsList;
                 } else {
                     List<HouseholdDetails> filteredList = new ArrayList<>();
                     for (HouseholdDetails householdDetails : householdDetailsList) {
@@ -143,11 +144,11 @@ public class NutriSupEliAdapter extends RecyclerView.Adapter<NutriSupEliAdapter.
                             filteredList.add(householdDetails);
                         }
                     }
-                    householdDetailsListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = householdDetailsListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

@@ -97,13 +97,14 @@ public class PadaDetailsAdapter extends RecyclerView.Adapter<PadaDetailsAdapter.
             // shown as day-month-year joined by dashes.
             DateTimeFormatter pattern = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS");
             // If the date is null or in another format, parsing throws, the trace is printed, and
-            // the last-visit label is not set.
+            // the last-visit label is cleared.
             try {
                 LocalDateTime localDate = LocalDateTime.parse(padaDetails.getStartworkingdate(), pattern);
 
                 holder.lblLastVisit.setText(String.format(context.getString(R.string.formatted_str_last_visit), localDate.format(dtf)));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.lblLastVisit.setText("");
             }
 
             holder.lblPada.setText(String.format(context.getString(R.string.formatted_str_pada), padaDetails.getPadaname()));

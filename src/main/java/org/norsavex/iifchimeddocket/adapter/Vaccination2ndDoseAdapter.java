@@ -95,6 +95,7 @@ public class Vaccination2ndDoseAdapter extends RecyclerView.Adapter<Vaccination2
             // Stored dates are ISO yyyy-MM-dd and shown as dd-MM-yyyy, so "2021-07-15" is shown as
             // "15-07-2021". Any other stored form makes parse throw DateTimeParseException while
             // the row binds.
+            holder.lblDose2Date.setText("");
             if (!isEmpty(memberDetails.getDose2Date())) {
                 DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd-MM-yyyy");
                 DateTimeFormatter serverFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
@@ -117,8 +118,9 @@ public class Vaccination2ndDoseAdapter extends RecyclerView.Adapter<Vaccination2
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String query = charSequence.toString();
+                List<MemberDetails> result;
                 if (query.isEmpty()) {
-                    memberDetailsListFiltered = memberDetailsList;
+                    result = memberDetailsList;
                 } else {
                     List<MemberDetails> filtered = new ArrayList<>();
                     for (MemberDetails row : memberDetailsList) {
@@ -131,11 +133,11 @@ public class Vaccination2ndDoseAdapter extends RecyclerView.Adapter<Vaccination2
                             filtered.add(row);
                         }
                     }
-                    memberDetailsListFiltered = filtered;
+                    result = filtered;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = memberDetailsListFiltered;
+                filterResults.values = result;
 
                 return filterResults;
             }
@@ -143,7 +145,7 @@ public class Vaccination2ndDoseAdapter extends RecyclerView.Adapter<Vaccination2
             @SuppressWarnings("unchecked")
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // Stores the same list that performFiltering already assigned. Every row is then
+                // Stores the list that performFiltering built. Every row is then
                 // redrawn because any number of rows may have changed.
                 memberDetailsListFiltered = (List) filterResults.values;
                 notifyDataSetChanged();

@@ -102,8 +102,9 @@ public class VaccinationAdapter extends RecyclerView.Adapter<VaccinationAdapter.
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String query = charSequence.toString();
+                List<MemberDetails> result;
                 if (query.isEmpty()) {
-                    memberDetailsListFiltered = memberDetailsList;
+                    result = memberDetailsList;
                 } else {
                     List<MemberDetails> filtered = new ArrayList<>();
                     for (MemberDetails row : memberDetailsList) {
@@ -116,11 +117,11 @@ public class VaccinationAdapter extends RecyclerView.Adapter<VaccinationAdapter.
                             filtered.add(row);
                         }
                     }
-                    memberDetailsListFiltered = filtered;
+                    result = filtered;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = memberDetailsListFiltered;
+                filterResults.values = result;
 
                 return filterResults;
             }

@@ -69,7 +69,7 @@ public class CHOCommentsDAO extends BaseDAO<CHOComments> {
     public CHOComments fromCursor(Cursor cursor) {
         CHOComments comment = new CHOComments();
         comment.setId(CursorUtils.extractLongOrNull(cursor, "_id"));
-        comment.setChoComment(CursorUtils.extractStringOrNull(cursor, "chocommentid"));
+        comment.setChoCommentId(CursorUtils.extractLongOrNull(cursor, "chocommentid"));
         comment.setChiUserId(CursorUtils.extractLongOrNull(cursor, "chiuserid"));
         comment.setHouseId(CursorUtils.extractLongOrNull(cursor, "houseid"));
         comment.setHouseMemId(CursorUtils.extractLongOrNull(cursor, "memdetailsid"));

@@ -162,7 +162,7 @@ public class HouseholdDetailsDAO extends BaseDAO<HouseholdDetails> {
 			// Only value and secondaryValue are bound; field, secondaryField and extraClause
 			// become part of the SQL text, so callers must pass column names and valid SQL.
 			// extraClause is appended right after the where clause.
-			cursor = db.rawQuery("select * from " + getTableName() + " where "+ field + " = ? "+ " and " +secondaryField +" = ? or " +secondaryField+" is NULL "+ StringUtils.safe(extraClause), new String[] {value , secondaryValue });
+			cursor = db.rawQuery("select * from " + getTableName() + " where "+ field + " = ? "+ " and (" +secondaryField +" = ? or " +secondaryField+" is NULL) "+ StringUtils.safe(extraClause), new String[] {value , secondaryValue });
 			List<HouseholdDetails> list = new ArrayList<HouseholdDetails>();
 			// No matching rows gives an empty list, never null; the finally block closes the
 			// cursor even if fromCursor throws.
@@ -184,7 +184,7 @@ public class HouseholdDetailsDAO extends BaseDAO<HouseholdDetails> {
 		try {
 			// values is placed inside the IN list as raw text, e.g. "3,7,12", so it must already
 			// be a comma-separated list of SQL literals; only secondaryValue is bound.
-			cursor = db.rawQuery("select * from " + getTableName() + " where "+ field + " in ("+values+") and " +secondaryField +" = ? or " +secondaryField+" is NULL "+ StringUtils.safe(extraClause), new String[] {secondaryValue });
+			cursor = db.rawQuery("select * from " + getTableName() + " where "+ field + " in ("+values+") and (" +secondaryField +" = ? or " +secondaryField+" is NULL) "+ StringUtils.safe(extraClause), new String[] {secondaryValue });
 			List<HouseholdDetails> list = new ArrayList<HouseholdDetails>();
 			if (cursor.moveToFirst()) {
 				do {
@@ -206,7 +206,7 @@ public class HouseholdDetailsDAO extends BaseDAO<HouseholdDetails> {
 			// one. The non-grouped columns of each returned row come from one row of that group,
 			// chosen by SQLite.
 			String query = "select * from " + getTableName() + " where "
-					+ field + " = ? or " +secondaryField+" in ("+ secondaryField1Values+ ") and isdelete = 0 or isdelete is NULL group by substr(householddetailsdate,1,10) "+StringUtils.safe(extraClause);
+					+ "(" + field + " = ? or " +secondaryField+" in ("+ secondaryField1Values+ ")) and (isdelete = 0 or isdelete is NULL) group by substr(householddetailsdate,1,10) "+StringUtils.safe(extraClause);
 			// Logs the full SQL, including the inlined field names and IN list.
 			Log.d(TAG, query);
 			cursor = db.rawQuery(query,
@@ -232,7 +232,7 @@ public class HouseholdDetailsDAO extends BaseDAO<HouseholdDetails> {
 		// rows group_concat yields NULL.
 		return getQueryResult("select replace(group_concat(DISTINCT padaname),',',', ') as padaname from "
 				+ getTableName()
-				+ " where substr(householddetailsdate,1,10) = substr(?,1,10) and isdelete = 0 or isdelete is NULL", date);
+				+ " where substr(householddetailsdate,1,10) = substr(?,1,10) and (isdelete = 0 or isdelete is NULL)", date);
 	}	
 	
 	public int getHouseHoldCountByDate(String date) {
@@ -240,13 +240,13 @@ public class HouseholdDetailsDAO extends BaseDAO<HouseholdDetails> {
 		// that day.
 		return getRecordCount("select count(_id)from "
 				+ getTableName()
-				+ " where substr(householddetailsdate,1,10) = substr(?,1,10) and isdelete = 0 or isdelete is NULL", date);
+				+ " where substr(householddetailsdate,1,10) = substr(?,1,10) and (isdelete = 0 or isdelete is NULL)", date);
 	}
 	
 	public int getHouseHoldCount(String field, String value){
 		return getRecordCount("select count(_id)from "
 				+ getTableName()
-				+ " where "+ field + " = ? and isdelete = 0 or isdelete is NULL", value);
+				+ " where "+ field + " = ? and (isdelete = 0 or isdelete is NULL)", value);
 	}	
 	
 	/**
@@ -255,13 +255,13 @@ public class HouseholdDetailsDAO extends BaseDAO<HouseholdDetails> {
 	public int getHouseHoldCount(String field1, String value1, String field2, String value2){
 		return getRecordCount("select count(_id)from "
 				+ getTableName()
-				+ " where "+ field1 + " = ? and "+ field2 + " = ? and isdelete = 0 or isdelete is NULL", new String[]{value1, value2});
+				+ " where "+ field1 + " = ? and "+ field2 + " = ? and (isdelete = 0 or isdelete is NULL)", new String[]{value1, value2});
 	}
 	
 	public int getHouseHoldCountByFieldIn(String field1, String values){
 		return getRecordCount("select count(_id)from "
 				+ getTableName()
-				+ " where "+ field1 + " in ("+values+") and isdelete = 0 or isdelete is NULL");
+				+ " where "+ field1 + " in ("+values+") and (isdelete = 0 or isdelete is NULL)");
 	}
 	/**
 	 * value2 is concatenated unquoted, so it must be a numeric literal or carry its own SQL
@@ -270,19 +270,19 @@ public class HouseholdDetailsDAO extends BaseDAO<HouseholdDetails> {
 	public int getHouseHoldCountByFieldIn(String field1, String values, String field2, String value2){
 		return getRecordCount("select count(_id)from "
 				+ getTableName()
-				+ " where "+ field1 + " in ("+values+") and "+field2+" = "+ value2 + " and isdelete = 0 or isdelete is NULL");
+				+ " where "+ field1 + " in ("+values+") and "+field2+" = "+ value2 + " and (isdelete = 0 or isdelete is NULL)");
 	}
 	
 	public int getTotalHouseholdMembersCount(String field, String value){
 		// total() returns 0.0 rather than NULL when nothing matches or every noofmembers is NULL.
 		return getRecordCount("select total(noofmembers) from "
 				+ getTableName()
-				+ " where "+ field + " = ? and isdelete = 0 or isdelete is NULL", value);
+				+ " where "+ field + " = ? and (isdelete = 0 or isdelete is NULL)", value);
 	}	
 	
 	public int getTotalHouseholdMembersCountByFieldIn(String field1, String values){
 		return getRecordCount("select total(noofmembers) from "
 				+ getTableName()
-				+ " where "+ field1 + " in ("+values+") and isdelete = 0 or isdelete is NULL");
+				+ " where "+ field1 + " in ("+values+") and (isdelete = 0 or isdelete is NULL)");
 	}
 }

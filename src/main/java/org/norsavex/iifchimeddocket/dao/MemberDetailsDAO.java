@@ -631,7 +631,7 @@ public class MemberDetailsDAO extends BaseDAO<MemberDetails> {
                 do {
                     result = fromCursor(c);
                 }
-                while (c.moveToNext());
+                while (result == null && c.moveToNext());
             }
         } finally {
             if (c != null)
@@ -738,7 +738,7 @@ public class MemberDetailsDAO extends BaseDAO<MemberDetails> {
             // column inside the list. group by substr(modifieddate,1,10) returns one row per
             // distinct first-ten-character prefix, so 'YYYY-MM-DD hh:mm:ss' groups on
             // 'YYYY-MM-DD'. The other columns of each group come from a row SQLite picks.
-            String q = "select * from " + getTableName() + " where " + multiOr + " = ? " + "or" + " " + stringArray + " " + "in" + " (" + columnName + ") and isdelete = 0 or isdelete is NULL group by substr(modifieddate,1,10) " + StringUtils.safe(postfix);
+            String q = "select * from " + getTableName() + " where (" + multiOr + " = ? " + "or" + " " + stringArray + " " + "in" + " (" + columnName + ")) and (isdelete = 0 or isdelete is NULL) group by substr(modifieddate,1,10) " + StringUtils.safe(postfix);
             // Logs the full query text. The bound houseId is not part of it.
             Log.d(TAG, q);
             c = db.rawQuery(q, new String[]{houseId});
@@ -766,7 +766,7 @@ public class MemberDetailsDAO extends BaseDAO<MemberDetails> {
      * Only value is bound.
      */
     public int getGroupInMemberCount(String column, String values, String field, String value) {
-        String q = "select count(_id) from " + getTableName() + " where " + column + " in (" + values + ")" + " and " + field + " = ? and isdelete = 0 or isdelete is NULL";
+        String q = "select count(_id) from " + getTableName() + " where " + column + " in (" + values + ")" + " and " + field + " = ? and (isdelete = 0 or isdelete is NULL)";
         return getRecordCount(q, new String[]{value});
     }
 
@@ -775,7 +775,7 @@ public class MemberDetailsDAO extends BaseDAO<MemberDetails> {
      * IN.
      */
     public int getGroupInMemberCount(String field1, String value1, String field2, String value2, String column, String values) {
-        String q = "select count(_id) from " + getTableName() + " where " + field1 + " = ? and " + field2 + " = ?" + " and " + column + " = ? and isdelete = 0 or isdelete is NULL";
+        String q = "select count(_id) from " + getTableName() + " where " + field1 + " = ? and " + field2 + " = ?" + " and " + column + " = ? and (isdelete = 0 or isdelete is NULL)";
         return getRecordCount(q, new String[]{value1, value2, values});
     }
 
@@ -784,7 +784,7 @@ public class MemberDetailsDAO extends BaseDAO<MemberDetails> {
      * keep the OR from spanning the other conditions.
      */
     public int getGroupInMemberCountByEitherField(String field1, String value1, String field2, String value2, String column, String values) {
-        String q = "select count(_id) from " + getTableName() + " where " + "(" + field1 + " = ? or " + field2 + " = ?)" + " and " + column + " = ? and isdelete = 0 or isdelete is NULL";
+        String q = "select count(_id) from " + getTableName() + " where " + "(" + field1 + " = ? or " + field2 + " = ?)" + " and " + column + " = ? and (isdelete = 0 or isdelete is NULL)";
         return getRecordCount(q, new String[]{value1, value2, values});
     }
 
@@ -794,7 +794,7 @@ public class MemberDetailsDAO extends BaseDAO<MemberDetails> {
         // space. Both the stored modifieddate and the argument are cut to their first ten
         // characters, so any time part of the argument is ignored.
         String q = "select replace(group_concat(DISTINCT padaname),',',', ') as padaname from " + getTableName() + " where substr(" + "modifieddate" + ",1,10) = substr(?,1,10)"
-                + " and isdelete = 0 or isdelete is NULL";
+                + " and (isdelete = 0 or isdelete is NULL)";
         return getQueryResult(q, modifieddate);
     }
 
@@ -802,7 +802,7 @@ public class MemberDetailsDAO extends BaseDAO<MemberDetails> {
      * values is inlined into the IN list and nothing is bound.
      */
     public int getMemberCountIn(String column, String values) {
-        String q = "select count(_id) from " + getTableName() + " where " + column + " in (" + values + ")" + " and isdelete = 0 or isdelete is NULL";
+        String q = "select count(_id) from " + getTableName() + " where " + column + " in (" + values + ")" + " and (isdelete = 0 or isdelete is NULL)";
         return getRecordCount(q);
     }
 
@@ -810,7 +810,7 @@ public class MemberDetailsDAO extends BaseDAO<MemberDetails> {
      * values is inlined into the IN list. idParams is bound to field.
      */
     public int getMemberCountIn(String column, String values, String field, String idParams) {
-        String q = "select count(_id) from " + getTableName() + " where " + column + " in (" + values + ")" + " and " + field + " = ? and isdelete = 0 or isdelete is NULL";
+        String q = "select count(_id) from " + getTableName() + " where " + column + " in (" + values + ")" + " and " + field + " = ? and (isdelete = 0 or isdelete is NULL)";
         return getRecordCount(q, new String[]{idParams});
     }
 
@@ -818,7 +818,7 @@ public class MemberDetailsDAO extends BaseDAO<MemberDetails> {
      * Counts the rows where column equals idParams. idParams is bound, not spliced.
      */
     public int getMembersCount(String column, String idParams) {
-        String q = "select count(_id)from " + getTableName() + " where " + column + " = ?" + " and isdelete = 0 or isdelete is NULL";
+        String q = "select count(_id)from " + getTableName() + " where " + column + " = ?" + " and (isdelete = 0 or isdelete is NULL)";
         return getRecordCount(q, idParams);
     }
 
@@ -827,7 +827,7 @@ public class MemberDetailsDAO extends BaseDAO<MemberDetails> {
      * that order.
      */
     public int getMembersCount(String column, String idParams, String field, String page) {
-        String q = "select count(_id)from " + getTableName() + " where " + column + " = ? and " + field + " = ?" + " and isdelete = 0 or isdelete is NULL";
+        String q = "select count(_id)from " + getTableName() + " where " + column + " = ? and " + field + " = ?" + " and (isdelete = 0 or isdelete is NULL)";
         return getRecordCount(q, new String[]{idParams, page});
     }
 
@@ -871,7 +871,7 @@ public class MemberDetailsDAO extends BaseDAO<MemberDetails> {
         jananiModifiedDate = jananiModifiedDate == null ? "" : jananiModifiedDate;
         String q = "select count(_id) from " + getTableName()
                 + " where strftime('%Y-%m-%d'," + columnJananiModifiedDate + ") = strftime('%Y-%m-%d',?)" + " and " + columnChiUserId + " = ?"
-                + " and isdelete = 0 or isdelete is NULL";
+                + " and (isdelete = 0 or isdelete is NULL)";
         Log.d(TAG, q);
         // chiUserId must not be null. It is passed to Log.d as the message and bound as a query
         // argument.

@@ -139,6 +139,7 @@ public class AutoSyncService extends IntentService {
         // and extras below are read only after that.
         while (!executor.isTerminated()) {
         }
+        executor = Executors.newFixedThreadPool(1);
         // This is read after all tasks have run. If the extra is absent, the sync counts as a
         // success.
         syncSuccess = intent.getBooleanExtra("sync_success",true);

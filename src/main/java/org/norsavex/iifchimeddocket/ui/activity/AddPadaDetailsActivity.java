@@ -67,6 +67,14 @@ public class AddPadaDetailsActivity extends BaseActivity implements View.OnClick
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Each group's listener is attached here, before onResume runs populateItems. In a RadioGroup,
      * setChecked on a child button fires the group's listener, so restoring a saved title also
@@ -334,6 +342,7 @@ public class AddPadaDetailsActivity extends BaseActivity implements View.OnClick
                 }
             } catch (DAOException e) {
                 e.printStackTrace();
+                longToast(getString(R.string.pada_details_add_fail_msg));
             }
         }
     }

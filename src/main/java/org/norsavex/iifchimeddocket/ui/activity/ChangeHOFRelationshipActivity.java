@@ -26,7 +26,7 @@ public class ChangeHOFRelationshipActivity extends AppCompatActivity {
     private HouseholdDetailsDAO householdDetailsDAO;
     private MemberDetails memberDetails;
     private HouseholdDetails householdDetails;
-    private Long id, householdDetailsId;
+    private Long id = -1L, householdDetailsId = -1L;
     private Boolean edit, hof;
     private SQLiteDatabase db;
     private Bundle args;
@@ -92,5 +92,11 @@ public class ChangeHOFRelationshipActivity extends AppCompatActivity {
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.content_frame, changeHOFRelationshipFrag, CHANGE_HOF_REL_FRAG);
         ft.commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 }

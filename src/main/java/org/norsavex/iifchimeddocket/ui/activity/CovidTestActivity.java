@@ -32,8 +32,8 @@ public class CovidTestActivity extends AppCompatActivity {
      * health record checks.
      */
     public static final String FOLLOW_UP = "follow_up";
-    private Long id = 1l, householdDetailsId;
-    private Boolean hof, followUp;
+    private Long id = 1l, householdDetailsId = -1l;
+    private Boolean hof, followUp = false;
     private SQLiteDatabase db;
     private Bundle args;
 
@@ -124,6 +124,14 @@ public class CovidTestActivity extends AppCompatActivity {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
     public void gotoCovidReg() {

@@ -91,8 +91,8 @@ public class DailyReportsActivity extends BaseActivity implements RecyclerViewCl
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(reportAdapter);
-        recyclerView.setVisibility(View.VISIBLE);
-        lblEmptyView.setVisibility(View.GONE);
+        recyclerView.setVisibility(dailyWorkList.isEmpty() ? View.GONE : View.VISIBLE);
+        lblEmptyView.setVisibility(dailyWorkList.isEmpty() ? View.VISIBLE : View.GONE);
 
     }
 
@@ -105,6 +105,14 @@ public class DailyReportsActivity extends BaseActivity implements RecyclerViewCl
     @Override
     public void onListItemLongClicked(Object o) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (db != null) {
+            db.close();
+        }
     }
 
 }

@@ -133,6 +133,14 @@ public class FollowUpActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (db != null) {
+            db.close();
+        }
+    }
+
     /**
      * Returning true marks the tapped item as the selected one.
      */

@@ -124,6 +124,8 @@ public class HouseholdDetailsAddActivity extends BaseActivity
     private Bundle args;
     private boolean isDOB, ageAccuracy, hofEditOn, isVisible;
     private LocalDate birthDate, lmpDate;
+    // Age unit position chosen by setAge for a picked DOB. Its selection callback keeps that DOB.
+    private int dobAgeUnitPosition = -1;
 
     private Toolbar toolbar;
 
@@ -884,8 +886,9 @@ public class HouseholdDetailsAddActivity extends BaseActivity
         builder.setPositiveButton(R.string.btn_submit, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Nothing is saved when the comment is empty, and the dialog still closes.
-                if (!isEmpty(txtComments.getText().toString())) {
+                // Nothing is saved when the comment is empty or no household is loaded, and the
+                // dialog still closes.
+                if (!isEmpty(txtComments.getText().toString()) && householdDetails != null) {
                     HouseholdLocked householdLocked = new HouseholdLocked();
                     // A CHI user id of -1 in the settings means none is stored there, so the
                     // app-level id is used.
@@ -902,8 +905,8 @@ public class HouseholdDetailsAddActivity extends BaseActivity
                     householdLocked.setHouseholdDetailsDate(HouseholdDetailsAddActivity.super.getCurrentDateTime());
                     householdLocked.setHouseHoldNo(householdDetails.getHouseHoldNo());
                     householdLocked.setGpNo(householdDetails.getGpNo());
-                    householdLocked.setLatitude(String.valueOf(latitude));
-                    householdLocked.setLongitude(String.valueOf(longitude));
+                    householdLocked.setLatitude(latitude != null ? String.valueOf(latitude) : null);
+                    householdLocked.setLongitude(longitude != null ? String.valueOf(longitude) : null);
                     householdLocked.setCommentValue(txtComments.getText().toString());
                     householdLocked.setLocked(true);
                     householdLocked.setFresh(true);
@@ -1076,6 +1079,10 @@ public class HouseholdDetailsAddActivity extends BaseActivity
     private AdapterView.OnItemSelectedListener spnAgeUnitListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+            if (position == dobAgeUnitPosition) {
+                dobAgeUnitPosition = -1;
+                return;
+            }
             if (!isEmpty(txtAge.getText().toString())) {
                 setDOB(String.valueOf(adapterView.getItemAtPosition(position)),
                         Integer.parseInt(txtAge.getText().toString()));
@@ -1147,6 +1154,7 @@ public class HouseholdDetailsAddActivity extends BaseActivity
                 ));
         // These indexes must match the order of the age_unit array: Years, Months, Weeks, Days.
         // setDOB compares against the same strings.
+        int previousAgeUnitPosition = spnAgeUnit.getSelectedItemPosition();
         if (period.getYears() != 0) {
             spnAgeUnit.setSelection(0, true);//Years
         } else if (period.getMonths() != 0) {
@@ -1155,6 +1163,9 @@ public class HouseholdDetailsAddActivity extends BaseActivity
             spnAgeUnit.setSelection(2, true);//Weeks
         } else if (period.getDays() != 0) {
             spnAgeUnit.setSelection(3, true);//Days
+        }
+        if (spnAgeUnit.getSelectedItemPosition() != previousAgeUnitPosition) {
+            dobAgeUnitPosition = spnAgeUnit.getSelectedItemPosition();
         }
         setEducationOptForChildren(Integer.parseInt(txtAge.getText().toString()),
                 spnAgeUnit.getSelectedItem().toString());
@@ -1543,7 +1554,7 @@ public class HouseholdDetailsAddActivity extends BaseActivity
                             }
                         } else {
                             try {
-                                if (householdDetails == null) {
+                                if (householdDetails.getHouseholdDetailsId() == null || householdDetails.getHouseholdDetailsId() == 0) {
                                     MemberDetails member = memberDetailsDAO.findFirstByField(
                                             "hofid", String.valueOf(householdDetails.getId()),
                                             "fname", txtFName.getText().toString(),
@@ -2348,7 +2359,7 @@ public class HouseholdDetailsAddActivity extends BaseActivity
                         String[] projection = {MediaStore.MediaColumns.DATA};
                         Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null,
                                 null);
-                        if (cursor.moveToFirst()) {
+                        if (cursor != null && cursor.moveToFirst()) {
                             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
                             selectedImagePath = cursor.getString(columnIndex);
                             cursor.close();
@@ -2379,6 +2390,8 @@ public class HouseholdDetailsAddActivity extends BaseActivity
                                 String[] imgName = selectedImagePath.split("/");
                                 profileImgName = imgName[imgName.length - 1];
                             }
+                        } else if (cursor != null) {
+                            cursor.close();
                         }
                     }
                     break;
@@ -2450,6 +2463,12 @@ public class HouseholdDetailsAddActivity extends BaseActivity
         int day = c.get(Calendar.DAY_OF_MONTH);
 
         DatePickerDialog dpd = new DatePickerDialog(this, this, year, month, day);
+        dpd.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                isDOB = false;
+            }
+        });
         dpd.show();
     }
 
@@ -2561,10 +2580,10 @@ public class HouseholdDetailsAddActivity extends BaseActivity
                 // Kept in the field so a following form submit treats this member as the one being
                 // handled.
                 memberDetails = (MemberDetails) o;
-                String title = memberDetails.getTitle();
-                String fName = memberDetails.getfName();
-                String mName = memberDetails.getmName();
-                String lName = memberDetails.getlName();
+                String title = memberDetails.getTitle() == null ? "" : memberDetails.getTitle();
+                String fName = memberDetails.getfName() == null ? "" : memberDetails.getfName();
+                String mName = memberDetails.getmName() == null ? "" : memberDetails.getmName();
+                String lName = memberDetails.getlName() == null ? "" : memberDetails.getlName();
                 showDeleteConfMessageDialog(
                         String.format(getString(R.string.delete_member_conf_msg), title + " " + fName + " " + mName + " " + lName), memberDetails);
                 break;
@@ -2694,13 +2713,16 @@ public class HouseholdDetailsAddActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Updates are removed only when both location permissions are granted.
+        // Updates are removed when either location permission is granted.
         if (ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(this,
+                || ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (locationManager != null)
                 locationManager.removeUpdates(locationListener);
+        }
+        if (db != null) {
+            db.close();
         }
     }
 

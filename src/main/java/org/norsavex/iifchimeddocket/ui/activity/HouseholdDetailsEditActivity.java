@@ -224,6 +224,18 @@ public class HouseholdDetailsEditActivity extends BaseActivity implements View.O
         isVisible = false;
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        locationManager.removeUpdates(locationListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
+    }
+
     public void askAccessStoragePermissionAndSavePdfFile() {
         int hasWriteStoragePermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -514,6 +526,11 @@ public class HouseholdDetailsEditActivity extends BaseActivity implements View.O
     }
 
     public void submitDetails() {
+        if (details == null) {
+            longToast(getString(R.string.household_details_update_fail_msg));
+            btnAddDetails.setEnabled(true);
+            return;
+        }
         if (details.getHouseholdDetailsId() == null) {
             details.setHouseholdDetailsId(0L);
         }
@@ -571,9 +588,12 @@ public class HouseholdDetailsEditActivity extends BaseActivity implements View.O
                 finish();
             } else {
                 longToast(getString(R.string.household_details_update_fail_msg));
+                btnAddDetails.setEnabled(true);
             }
         } catch (DAOException e) {
             e.printStackTrace();
+            longToast(getString(R.string.household_details_update_fail_msg));
+            btnAddDetails.setEnabled(true);
         }
     }
 
@@ -676,10 +696,18 @@ public class HouseholdDetailsEditActivity extends BaseActivity implements View.O
                     // path segment becomes the saved image name.
                     String[] filePath = { MediaStore.Images.Media.DATA };
                     Cursor c = getContentResolver().query(selectedImageUri, filePath, null, null, null);
-                    if (c.moveToFirst()) {
-                        int columnIndex = c.getColumnIndexOrThrow(filePath[0]);
-                        String picturePath = c.getString(columnIndex);
-                        c.close();
+                    String picturePath = null;
+                    try {
+                        if (c != null && c.moveToFirst()) {
+                            int columnIndex = c.getColumnIndexOrThrow(filePath[0]);
+                            picturePath = c.getString(columnIndex);
+                        }
+                    } finally {
+                        if (c != null) {
+                            c.close();
+                        }
+                    }
+                    if (picturePath != null) {
 
                         if (!isEmpty(picturePath)) {
                             BitmapFactory.Options options = new BitmapFactory.Options();

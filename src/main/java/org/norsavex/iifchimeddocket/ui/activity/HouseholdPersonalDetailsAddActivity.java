@@ -121,6 +121,9 @@ public class HouseholdPersonalDetailsAddActivity extends BaseActivity implements
 			householdDetailsId = args.getLong("household_details_id", -1L);
 			hof = args.getBoolean("hof", false);
 			edit = args.getBoolean("edit", false);
+		} else {
+			id = -1L;
+			householdDetailsId = -1L;
 		}
 
 		db =new DatabaseHelper(this).getWritableDatabase();
@@ -620,6 +623,18 @@ public class HouseholdPersonalDetailsAddActivity extends BaseActivity implements
 			if(isChildMemberNewbornInfant(member)) {
 				if(member.isBasicChildDetailsCompleted() && member.isPregHistoryCompleted() &&
 						member.isDeliveryHistoryCompleted() && member.isNatalHistoryCompleted()) {
+					member.setDetailsCompleted(true);
+					member.setCompleteFlag(true);
+					try {
+						memberDetailsDAO.update(member);
+					} catch(DAOException e) {
+						e.printStackTrace();
+					}
+				}
+			} else if(isChildMemberAgeUpTo2(member)) {
+				if(member.isIdentificationCompleted() && member.isDemographicCompleted() &&
+						member.isHealthInfoCompleted() &&
+						member.isDevelopmentStatusCompleted() && member.isImmunizationCompleted()) {
 					member.setDetailsCompleted(true);
 					member.setCompleteFlag(true);
 					try {
@@ -1276,5 +1291,12 @@ public class HouseholdPersonalDetailsAddActivity extends BaseActivity implements
 	@Override
 	public void onBackPressed() {
 		gotoCHOComments();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(db != null)
+			db.close();
+		super.onDestroy();
 	}
 }

@@ -51,6 +51,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private UserDetailsDAO userDetailsDAO;
     private CheckBox chkKeepMeLogIn;
     private int page_count = 0;
+    private boolean hasPendingLoginResponse;
+    private Object pendingLoginResponse;
 
     /**
      * Runs on the sync service's broadcast. It closes the progress dialog, clears the first-launch
@@ -112,6 +114,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void onStart() {
         super.onStart();
         isAlive = true;
+        if (hasPendingLoginResponse) {
+            Object response = pendingLoginResponse;
+            hasPendingLoginResponse = false;
+            pendingLoginResponse = null;
+            onCallComplete(response, GET_LOG_IN_DETAILS_RESP);
+        }
     }
 
     @Override
@@ -143,8 +151,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     public void getLoginDetails() {
         Map<String, String> map = new HashMap<String, String>();
-        // Both values are trimmed before sending, but validation checks the untrimmed text.
-        // Whitespace-only input therefore passes validation and is sent as an empty string.
+        // Both values are trimmed before sending, and validation checks the trimmed text.
         map.put("UserName", txtUserName.getText().toString().trim());
         map.put("Password", txtPassword.getText().toString().trim());
         WebService webService = new WebService(map, AttributeSet.Params.GET_LOGIN_DETAILS, Base.class, 0);
@@ -161,9 +168,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     public boolean isValidationSuccess() {
         boolean valid = false;
-        if (isEmpty(txtUserName.getText().toString())) {
+        if (isEmpty(txtUserName.getText().toString().trim())) {
             shortToast(getString(R.string.user_name_req_err_msg));
-        } else if (isEmpty(txtPassword.getText().toString())) {
+        } else if (isEmpty(txtPassword.getText().toString().trim())) {
             shortToast(getString(R.string.password_req_err_msg));
         } else if (NetworkConnection.isNetworkAvailable(this)) {
             valid = true;
@@ -175,23 +182,24 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onCallComplete(Object response, int callIdentifier) {
-        // Replies that arrive while the screen is stopped are dropped entirely, including closing
-        // the progress dialog.
+        // A login reply that arrives while the screen is stopped is kept and handled in onStart.
         if (isAlive) {
             switch (callIdentifier) {
                 case GET_LOG_IN_DETAILS_RESP:
                     closeProgDialog(this);
                     Base base = (Base) response;
                     // An error code of 0 means success. A successful reply with an empty list, or
-                    // with no "Janani" entry, closes the dialog and shows nothing.
+                    // with no "Janani" entry, shows the login failed message.
                     if (base != null && base.getErrorCode() == 0) {
                         List<UserDetails> userDetailsList = base.getUserDetailsList();
+                        boolean found = false;
                         if (userDetailsList != null && !userDetailsList.isEmpty()) {
                             for (UserDetails userDetails : userDetailsList) {
                                 // The project name is compared case-insensitively. The id is
                                 // persisted in settings only with "keep me logged in", and
                                 // HouseholdListActivity reads that value first.
                                 if (userDetails.getProject().equalsIgnoreCase("Janani")) {
+                                    found = true;
                                     getApp().setCHIUserId(userDetails.getChiUserId());
                                     if (chkKeepMeLogIn.isChecked()) {
                                         getApp().getSettings().setCHIUserId(userDetails.getChiUserId());
@@ -214,12 +222,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                 }
                             }
                         }
+                        if (!found) {
+                            showMessageDialog("Login failed, please check your credentials");
+                        }
                     } else {
                         showMessageDialog("Login failed, please check your credentials");
                     }
                     break;
                 default:
             }
+        } else if (callIdentifier == GET_LOG_IN_DETAILS_RESP) {
+            hasPendingLoginResponse = true;
+            pendingLoginResponse = response;
         }
     }
 

@@ -98,6 +98,14 @@ public class LongCovidActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Reuses a fragment already tagged PASC_FRAG, as after recreation, and passes the extras,
      * which may be null.

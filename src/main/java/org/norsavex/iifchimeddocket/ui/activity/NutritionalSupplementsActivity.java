@@ -33,10 +33,10 @@ public class NutritionalSupplementsActivity extends AppCompatActivity {
     private static final String NUTRI_SUP_DISTRI_FRAG = "NutriSupDistriFrag";
     private SQLiteDatabase db;
     private Toolbar toolbar;
-    private Long id, householdDetailsId;
+    private Long id = -1L, householdDetailsId = -1L;
     private Bundle args;
     private Boolean hof;
-    private Boolean followUp;
+    private Boolean followUp = false;
     private HouseholdDetails householdDetails;
     private MemberDetails memberDetails;
     private MemberDetailsDAO memberDetailsDAO;
@@ -90,6 +90,12 @@ public class NutritionalSupplementsActivity extends AppCompatActivity {
             gotoNutriSupReg();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
     }
 
     /**

@@ -137,6 +137,14 @@ public class AgricultureAndAnimalInfoFrag extends BaseFrag implements View.OnCli
 
 	}
 
+	@Override
+	public void onDestroy() {
+		if (db != null) {
+			db.close();
+		}
+		super.onDestroy();
+	}
+
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.frag_agriculture_and_animal_info, container, false);
 		initViews(view, savedInstanceState);
@@ -414,7 +422,7 @@ public class AgricultureAndAnimalInfoFrag extends BaseFrag implements View.OnCli
 			details.setDelete(0);
 			details.setMemberDetailsId(memberDetails.getId());
 			details.setHouseMemberId(memberDetails.getHouseMemberId());
-			details.setHouseholdDetailsId(householdDetails.getHouseholdDetailsId());
+			details.setHouseholdDetailsId(householdDetails != null ? householdDetails.getHouseholdDetailsId() : null);
 			Long chiUserId = getApp().getSettings().getCHIUserId();
 			// A value of -1 from settings means no user id is stored there, so the app-level id is
 			// used instead.
@@ -516,6 +524,7 @@ public class AgricultureAndAnimalInfoFrag extends BaseFrag implements View.OnCli
 
 		} catch (DAOException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		memberDetails.setPage(4);

@@ -506,16 +506,16 @@ public class CHOCommentsFrag extends BaseFrag implements View.OnClickListener,
             choComments.setPersonExpired(chkPersonExpired.isChecked());
             // The spinner's display text is stored, not its index, so changing the array wording
             // changes the saved values.
-            if (spnDeathReason.getSelectedItemPosition() != 0) {
+            if (chkPersonExpired.isChecked() && spnDeathReason.getSelectedItemPosition() != 0) {
                 choComments.setExpireReason(spnDeathReason.getSelectedItem().toString());
             }
-            if (spnDeathReason.getSelectedItemPosition() == 8) {
+            if (chkPersonExpired.isChecked() && spnDeathReason.getSelectedItemPosition() == 8) {
                 choComments.setExpireReasonDetails(txtDeathReason.getText().toString());
             }
             if (spnInfoSource.getSelectedItemPosition() != 0) {
                 choComments.setDataCollFrom(spnInfoSource.getSelectedItem().toString());
             }
-            if (spnMemberName.getSelectedItemPosition() != 0) {
+            if (spnInfoSource.getSelectedItemPosition() == 2 && spnMemberName.getSelectedItemPosition() != 0) {
                 MemberDetails selectedMember = (MemberDetails)spnMemberName.getSelectedItem();
                 StringBuilder memberName = new StringBuilder();
                 if (!TextUtils.isEmpty(selectedMember.getTitle())) {
@@ -525,24 +525,24 @@ public class CHOCommentsFrag extends BaseFrag implements View.OnClickListener,
                 memberName.append(selectedMember.getfName());
                 choComments.setIfDataCollFromOtherFromWhom(memberName.toString());
             }
-            if (spnReason.getSelectedItemPosition() != 0) {
+            if (spnInfoSource.getSelectedItemPosition() == 2 && spnReason.getSelectedItemPosition() != 0) {
                 choComments.setReason(spnReason.getSelectedItem().toString());
             }
             if (spnUnavailableReason.getSelectedItemPosition() != 0) {
                 choComments.setUnAvailReasonDetails(spnUnavailableReason.getSelectedItem().toString());
             }
-            if (!isEmpty(txtUnavailableReason.getText().toString())) {
+            if (chkPersonUnavailable.isChecked() && !isEmpty(txtUnavailableReason.getText().toString())) {
                 choComments.setUnAvailOtherDetails(txtUnavailableReason.getText().toString());
             }
-            if (spnMeetingDay.getSelectedItemPosition() != 0) {
+            if (chkPersonUnavailable.isChecked() && spnMeetingDay.getSelectedItemPosition() != 0) {
                 choComments.setMeetDayDetails(spnMeetingDay.getSelectedItem().toString());
             }
-            if (!isEmpty(txtMeetingTime.getText().toString())) {
+            if (chkPersonUnavailable.isChecked() && !isEmpty(txtMeetingTime.getText().toString())) {
                 choComments.setMeetTimeDetails(txtMeetingTime.getText().toString());
             }
             // Both the text and returnDate must be set. The value saved comes from returnDate in
             // yyyy-MM-dd, while the field shows dd-MM-yyyy.
-            if (!isEmpty(txtReturningOn.getText().toString()) && returnDate != null) {
+            if (chkPersonUnavailable.isChecked() && !isEmpty(txtReturningOn.getText().toString()) && returnDate != null) {
                 DateTimeFormatter fromDF = DateTimeFormatter.ofPattern("dd-MM-yyyy");
                 DateTimeFormatter toDF = DateTimeFormatter.ofPattern("yyyy-MM-dd");
                 choComments.setMigratedReturningOn(returnDate.format(toDF));
@@ -577,14 +577,14 @@ public class CHOCommentsFrag extends BaseFrag implements View.OnClickListener,
                 // follow, each through its own DAO call. If a DAOException is thrown, the rest is
                 // skipped and the screen stays open.
                 long rowId = choCommentsDAO.create(choComments);
-                memberDetailsDAO.update(memberDetails);
-                if (householdDetails != null) {
-                    householdDetails.setFresh(true);
-                    householdDetailsDAO.update(householdDetails);
-                }
                 // A row id of -1 is treated as a failed insert, and the screen stays open. The
-                // member and household updates above have already run by then.
+                // member and household updates run only after a successful insert.
                 if (rowId != -1) {
+                    memberDetailsDAO.update(memberDetails);
+                    if (householdDetails != null) {
+                        householdDetails.setFresh(true);
+                        householdDetailsDAO.update(householdDetails);
+                    }
                     // Only an expired head of family goes on to reassign the HOF relationship.
                     // Every other successful save closes the activity.
                     if (isHOF(memberDetails) && chkPersonExpired.isChecked()) {
@@ -752,15 +752,16 @@ public class CHOCommentsFrag extends BaseFrag implements View.OnClickListener,
      */
     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         // Any flag other than 0 or 1 leaves both fields unchanged.
+        DecimalFormat mFormat = new DecimalFormat("00");
         if (timePickFlag == 0) {
             hours = hourOfDay;
             mins = minute;
-            // Hour and minute are not zero-padded. Hour 9 and minute 5 give "9:5:02".
-            txtMeetingTime.setText(hours + ":" + mins + ":" + "02");
+            // Hour and minute are zero-padded. Hour 9 and minute 5 give "09:05:02".
+            txtMeetingTime.setText(mFormat.format(hours) + ":" + mFormat.format(mins) + ":" + "02");
         } else if (timePickFlag == 1) {
             endHours = hourOfDay;
             endMins = minute;
-            txtCompletionTime.setText(endHours + ":" + endMins + ":" + "02");
+            txtCompletionTime.setText(mFormat.format(endHours) + ":" + mFormat.format(endMins) + ":" + "02");
         }
     }
 

@@ -220,6 +220,14 @@ public class CHOCommentsViewFrag extends BaseFrag implements View.OnClickListene
     }
 
     @Override
+    public void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_cho_comments, container, false);
         initViews(view, savedInstanceState);
@@ -831,7 +839,7 @@ public class CHOCommentsViewFrag extends BaseFrag implements View.OnClickListene
         // This screen is replaced with a fresh or tagged instance. onCreate then loads the comment
         // named by cho_comments_id.
         CHOCommentsViewFrag choCommentsViewFrag = (CHOCommentsViewFrag) fragmentManager.findFragmentByTag(CHO_COMMENTS_VIEW_FRAG);
-        if (choCommentsViewFrag == null){
+        if (choCommentsViewFrag == null || choCommentsViewFrag == this){
             choCommentsViewFrag = new CHOCommentsViewFrag();
         }
         choCommentsViewFrag.setArguments(args);

@@ -32,6 +32,7 @@ import org.norsavex.iifchimeddocket.listener.RecyclerViewClickListener;
 import org.norsavex.iifchimeddocket.listener.ViewClickListener;
 import org.norsavex.iifchimeddocket.pojo.HouseholdDetails;
 import org.norsavex.iifchimeddocket.pojo.MemberDetails;
+import org.norsavex.iifchimeddocket.utils.StringUtils;
 
 /**
  * Lets the user pick a new head of family for a household, then edit or soft-delete the other
@@ -78,7 +79,7 @@ public class ChangeHOFRelationshipFrag extends BaseFrag implements ViewClickList
             this.householdDetailsId = args.getLong("household_details_id", -1l);
             this.hof = args.getBoolean("hof", false);
         }
-        // Both DAOs share this one writable connection.
+        // Both DAOs share this one writable connection; it is closed in onDestroy.
         db = new DatabaseHelper(getActivity()).getWritableDatabase();
         householdDetailsDAO = new HouseholdDetailsDAO(getActivity(), db);
         memberDetailsDAO = new MemberDetailsDAO(getActivity(), db);
@@ -134,8 +135,18 @@ public class ChangeHOFRelationshipFrag extends BaseFrag implements ViewClickList
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so the head spinner is rebuilt and goes back to "Select".
-        showNewHeadOfFamilyOptions();
+        // The head spinner is built only when its view has no adapter yet, so a chosen head is kept.
+        if (spnNewHoF.getAdapter() == null) {
+            showNewHeadOfFamilyOptions();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (db != null) {
+            db.close();
+        }
     }
 
     public void showNewHeadOfFamilyOptions() {
@@ -223,12 +234,12 @@ public class ChangeHOFRelationshipFrag extends BaseFrag implements ViewClickList
         switch (viewId) {
             case R.id.imgDelete:
                 memberDetails = (MemberDetails) t;
-                String title = memberDetails.getTitle();
-                String firstName = memberDetails.getfName();
-                String middleName = memberDetails.getmName();
-                String lastName = memberDetails.getlName();
-                // Name parts are joined without empty checks, so a null part shows as "null" in
-                // the message.
+                String title = memberDetails.getTitle() == null ? "" : memberDetails.getTitle();
+                String firstName = memberDetails.getfName() == null ? "" : memberDetails.getfName();
+                String middleName = memberDetails.getmName() == null ? "" : memberDetails.getmName();
+                String lastName = memberDetails.getlName() == null ? "" : memberDetails.getlName();
+                // Null name parts are replaced with empty text before being joined into the
+                // message.
                 showDeleteConfMessageDialog(String.format(getString(R.string.delete_member_conf_msg), title + " " + firstName + " " + middleName + " " + lastName), memberDetails);
                 break;
             case R.id.imgEdit:
@@ -439,7 +450,7 @@ public class ChangeHOFRelationshipFrag extends BaseFrag implements ViewClickList
                 } else {
                     longToast(getString(R.string.household_details_update_fail_msg));
                 }
-                lblMemberName.setText(householdDetails.getFamilyHeadTitle() + " " + householdDetails.getFamilyHeadFName() + " " + householdDetails.getFamilyHeadMName() + " " + householdDetails.getFamilyHeadLName());
+                lblMemberName.setText(StringUtils.safe(householdDetails.getFamilyHeadTitle()) + " " + StringUtils.safe(householdDetails.getFamilyHeadFName()) + " " + StringUtils.safe(householdDetails.getFamilyHeadMName()) + " " + StringUtils.safe(householdDetails.getFamilyHeadLName()));
                 lblRelation.setText(householdDetails.getRelation());
             } catch (DAOException e) {
                 e.printStackTrace();

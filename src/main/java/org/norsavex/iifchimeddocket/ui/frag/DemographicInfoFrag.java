@@ -1,6 +1,7 @@
 package org.norsavex.iifchimeddocket.ui.frag;
 
 import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.text.Editable;
@@ -200,6 +201,7 @@ public class DemographicInfoFrag extends BaseFrag implements View.OnClickListene
                 memberDetails = memberDetailsDAO.findByPrimaryKey(id);
             } catch (DAOException e) {
                 e.printStackTrace();
+                longToast("Unable to load member details");
             }
         }
 
@@ -240,6 +242,12 @@ public class DemographicInfoFrag extends BaseFrag implements View.OnClickListene
         religionAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, R.id.itemText, religionArr);
         religionFollowsAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, R.id.itemText, religionFollowArr);
         haemoglobinopathiesAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item, R.id.itemText, haemoglobinopathiesArr);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -333,7 +341,11 @@ public class DemographicInfoFrag extends BaseFrag implements View.OnClickListene
         autoTxtMotherTongue.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                autoTxtMotherTongue.showDropDown();
+                if (hasFocus) {
+                    autoTxtMotherTongue.showDropDown();
+                } else {
+                    autoTxtMotherTongue.dismissDropDown();
+                }
             }
         });
 
@@ -469,6 +481,11 @@ public class DemographicInfoFrag extends BaseFrag implements View.OnClickListene
                         spnAgeUnit.setSelection(i, true);
                     }
                 }
+            }
+
+            if (memberDetails.getAge() != null && !isEmpty(memberDetails.getAgeUnit())) {
+                setEducationOptForChildren(memberDetails.getAge(), memberDetails.getAgeUnit());
+                setOccupationOptForChildren(memberDetails.getAge(), memberDetails.getAgeUnit());
             }
 
             if (!isEmpty(memberDetails.getMotherTongue())) {
@@ -617,8 +634,8 @@ public class DemographicInfoFrag extends BaseFrag implements View.OnClickListene
                 }
             }
 
-            // The age text set earlier in this method has already run the watcher, which may have
-            // added the not-applicable entry. That lets a saved not-applicable education or
+            // The option lists were updated earlier in this method from the saved age and unit,
+            // which may have added the not-applicable entry. That lets a saved not-applicable education or
             // occupation be found here.
             if (!isEmpty(memberDetails.getEducation())) {
                 for (int i = 0; i < educationList.size(); i++) {
@@ -750,6 +767,12 @@ public class DemographicInfoFrag extends BaseFrag implements View.OnClickListene
         DatePickerDialog dpd = new DatePickerDialog(getActivity(), this,
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
+        dpd.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                isDOB = false;
+            }
+        });
         dpd.show();
     }
 
@@ -1048,7 +1071,7 @@ public class DemographicInfoFrag extends BaseFrag implements View.OnClickListene
                 // Position 5 is "other", whose free text is stored in place of the list entry.
                 if (spnMaritalStatus.getSelectedItemPosition() == 5) {
                     memberDetails.setMaritalStatus(txtMaritalStatus.getText().toString());
-                } else {
+                } else if (spnMaritalStatus.getSelectedItemPosition() != 0) {
                     memberDetails.setMaritalStatus(spnMaritalStatus.getSelectedItem().toString());
                 }
             } else {
@@ -1148,6 +1171,7 @@ public class DemographicInfoFrag extends BaseFrag implements View.OnClickListene
 
             } catch (DAOException e) {
                 e.printStackTrace();
+                longToast("Unable to save member details");
             }
         }
     }

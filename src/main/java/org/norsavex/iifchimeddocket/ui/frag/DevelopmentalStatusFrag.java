@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
@@ -100,6 +101,14 @@ public class DevelopmentalStatusFrag extends BaseFrag implements View.OnClickLis
 		heightCompStatusAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, R.id.itemText, heightCompStatusArr);
 		activityCompStatusAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, R.id.itemText, activityCompStatusArr);
 		studyCompStatusAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, R.id.itemText, studyCompStatusArr);
+	}
+
+	@Override
+	public void onDestroy() {
+		if(db!=null && db.isOpen()){
+			db.close();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -301,7 +310,9 @@ public class DevelopmentalStatusFrag extends BaseFrag implements View.OnClickLis
 			status = new DevelopmentStatus();
 			status.setDevelopmentId(0L);
 		}
-		status.setMainHouseId(householdDetails.getHouseholdDetailsId());
+		if(householdDetails!=null){
+			status.setMainHouseId(householdDetails.getHouseholdDetailsId());
+		}
 		status.setMemberId(memberDetails.getHouseMemberId());
 		status.setMemberDetailsId(memberDetails.getId());
 		Long chiUserId = getApp().getSettings().getCHIUserId();
@@ -337,6 +348,7 @@ public class DevelopmentalStatusFrag extends BaseFrag implements View.OnClickLis
 		memberDetails.setDevelopmentStatusCompleted(true);
 		memberDetails.setFresh(true);
 		
+		db.beginTransaction();
 		try {
 			developmentStatusDAO.createOrUpdate(status);
 			memberDetailsDAO.update(memberDetails);
@@ -344,12 +356,16 @@ public class DevelopmentalStatusFrag extends BaseFrag implements View.OnClickLis
 				householdDetails.setFresh(true);
 				householdDetailsDAO.update(householdDetails);
 			}
+			db.setTransactionSuccessful();
 			// The counter is raised only after all three writes succeed. It is written back into
 			// the shared arguments bundle so the next fragment receives the new count.
 			args.putInt("forms_worked",++formsWorked);
 			gotoImmunization();
 		} catch (DAOException e) {
 			e.printStackTrace();
+			Toast.makeText(getActivity(), "Unable to save developmental status", Toast.LENGTH_LONG).show();
+		} finally {
+			db.endTransaction();
 		}
 	}
 

@@ -214,6 +214,14 @@ public class EducationFrag extends BaseFrag implements View.OnClickListener {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        if(db!=null && db.isOpen()){
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     public void initViews(View view, Bundle savedInstanceState){
         ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
         ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle(R.string.title_education);

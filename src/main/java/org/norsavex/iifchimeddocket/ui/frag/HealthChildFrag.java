@@ -166,6 +166,14 @@ public class HealthChildFrag extends BaseFrag implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_health_child, container, false);
@@ -517,11 +525,13 @@ public class HealthChildFrag extends BaseFrag implements View.OnClickListener {
         try {
             OtherDetails otherDetails = new OtherDetails();
             // The member and household keys set here apply to every row saved below.
-            // householdDetails must be loaded, since its id is read here without a null check.
+            // The household key is only set when householdDetails was loaded.
             otherDetails.setDelete(0);
             otherDetails.setMemberDetailsId(memberDetails.getId());
             otherDetails.setHouseMemberId(memberDetails.getHouseMemberId());
-            otherDetails.setHouseholdDetailsId(householdDetails.getHouseholdDetailsId());
+            if (householdDetails != null) {
+                otherDetails.setHouseholdDetailsId(householdDetails.getHouseholdDetailsId());
+            }
 
             Long userId = getApp().getSettings().getCHIUserId();
             // -1 from the settings means no user id is stored there, so the app-level id is used
@@ -616,6 +626,7 @@ public class HealthChildFrag extends BaseFrag implements View.OnClickListener {
 
         } catch (DAOException e) {
             e.printStackTrace();
+            return;
         }
 
         memberDetails.setModifiedDate(getCurrentDateTime());

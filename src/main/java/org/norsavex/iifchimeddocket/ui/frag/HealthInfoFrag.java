@@ -51,8 +51,8 @@ import org.threeten.bp.temporal.ChronoUnit;
 public class HealthInfoFrag extends BaseFrag implements View.OnClickListener {
     private Bundle args;
     /**
-     * Onset dates that were picked or loaded. These, not the date texts, are what submitDetails
-     * saves.
+     * Onset dates that were picked, loaded or derived from a typed count. These, not the date
+     * texts, are what submitDetails saves.
      */
     private LocalDate diabetesDate, hypertensionDate, heartProblemDate, tbDate, illnessDate;
     private Long id, householdDetailsId;
@@ -230,6 +230,14 @@ public class HealthInfoFrag extends BaseFrag implements View.OnClickListener {
                 R.id.itemText, confArr);
         childhoodImmunizationOptAdapter = new ArrayAdapter<>(getActivity(), R.layout.spinner_item,
                 R.id.itemText, confArr);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -838,8 +846,9 @@ public class HealthInfoFrag extends BaseFrag implements View.OnClickListener {
                     if (diabetesDate != null) {
                         txtDiabetesDate.setText(diabetesDate.format(destinationFormatter));
 
-                        // Fills the count and unit from the stored date. isDOD is not set on this
-                        // path.
+                        // Fills the count and unit from the stored date. isDOD is set first so the
+                        // count watcher leaves the loaded date text as it is.
+                        isDOD = true;
                         setDiabetesSince();
                     }
                 }
@@ -878,6 +887,7 @@ public class HealthInfoFrag extends BaseFrag implements View.OnClickListener {
                     hypertensionDate = LocalDate.parse(otherDetails.getAnswer(), destinationFormatter2);
                     if (hypertensionDate != null) {
                         txtHypertensionDate.setText(hypertensionDate.format(destinationFormatter));
+                        isDOHypT = true;
                         setHypertensionSince();
                     }
                 }
@@ -916,6 +926,7 @@ public class HealthInfoFrag extends BaseFrag implements View.OnClickListener {
                     heartProblemDate = LocalDate.parse(otherDetails.getAnswer(), destinationFormatter2);
                     if (heartProblemDate != null) {
                         txtHeartProblemDate.setText(heartProblemDate.format(destinationFormatter));
+                        isHP = true;
                         setHeartProblemSince();
                     }
                 }
@@ -954,6 +965,7 @@ public class HealthInfoFrag extends BaseFrag implements View.OnClickListener {
                     tbDate = LocalDate.parse(otherDetails.getAnswer(), destinationFormatter2);
                     if (tbDate != null) {
                         txtTBDate.setText(tbDate.format(destinationFormatter));
+                        isTB = true;
                         setTBSince();
                     }
                 }
@@ -998,6 +1010,7 @@ public class HealthInfoFrag extends BaseFrag implements View.OnClickListener {
                     illnessDate = LocalDate.parse(otherDetails.getAnswer(), destinationFormatter2);
                     if (illnessDate != null) {
                         txtIllnessDate.setText(illnessDate.format(destinationFormatter));
+                        isIll = true;
                         setIllnessSince();
                     }
                 }
@@ -1164,15 +1177,16 @@ public class HealthInfoFrag extends BaseFrag implements View.OnClickListener {
      * Rebuilds the date text by counting back from now by a count and a unit. Example: 3 Months on
      * 20-05-2023 gives "20-02-2023". 3 Months on 31-05-2023 gives "28-02-2023", because
      * minusMonths clamps to the last valid day of the month. A unit that is none of the four names
-     * leaves today's date. Only the text changes; diabetesDate is not touched. Day and month are
-     * padded to two digits by the "00" pattern; the year is written as it comes.
+     * leaves today's date. The text and diabetesDate are both set to that day, unless diabetesDate
+     * already gives this count and unit. Day and month are padded to two digits by the "00"
+     * pattern; the year is written as it comes.
      */
     private void setDiabetesDateOfOnset(String spinnerValue, int value) {
         // While isDOD is true, the date text came from the picker. The count that setDiabetesSince
         // writes back is rounded, so it must not overwrite that text with a date rebuilt from the
         // rounded count. Example: picking 10-03-2021 on 20-05-2023 writes "2" Years. Rebuilding
         // from that count would show 20-05-2021.
-        if (!isDOD) {
+        if (!isDOD && !isSinceOfDate(diabetesDate, spinnerValue, value)) {
             LocalDateTime minusedLocalDateTime = LocalDateTime.now();
             // These four names must match the entries of R.array.age_unit exactly. The comparison
             // is case-sensitive.
@@ -1191,19 +1205,42 @@ public class HealthInfoFrag extends BaseFrag implements View.OnClickListener {
             final int year = minusedLocalDateTime.getYear();
             txtDiabetesDate.setText(dayOfMonth + "-" + monthOfYear + "-" + year);
             txtDiabetesDate.setError(null);
+            diabetesDate = minusedLocalDateTime.toLocalDate();
         }
         // The flag is used up by this call whether or not it skipped the recompute. Only the first
         // count or unit callback after a click on the date field is suppressed. Any later change
-        // to the number or the unit rebuilds the date text again.
+        // to the number or the unit rebuilds the date text again, unless it already matches
+        // diabetesDate.
         isDOD = false;
     }
 
     /**
-     * Same rules as setDiabetesDateOfOnset, for the hypertension date text, guarded by isDOHypT.
-     * Only txtHypertensionDate changes; hypertensionDate is left as it is.
+     * True when date is set and setDiabetesSince, or its twin for that date, would show this count
+     * and unit for it.
+     */
+    private boolean isSinceOfDate(LocalDate date, String spinnerValue, int value) {
+        if (date == null) {
+            return false;
+        }
+        LocalDate today = LocalDate.now();
+        Period diff = Period.between(date, today);
+        long weeks = ChronoUnit.WEEKS.between(date, today);
+        if (diff.getYears() != 0) {
+            return spinnerValue.equals("Years") && value == diff.getYears();
+        } else if (diff.getMonths() != 0) {
+            return spinnerValue.equals("Months") && value == diff.getMonths();
+        } else if (weeks != 0) {
+            return spinnerValue.equals("Weeks") && value == weeks;
+        }
+        return spinnerValue.equals("Days") && value == diff.getDays();
+    }
+
+    /**
+     * Same rules as setDiabetesDateOfOnset, for the hypertension date text and hypertensionDate,
+     * guarded by isDOHypT.
      */
     private void setHypertensionDateOfOnset(String spinnerValue, int value) {
-        if (!isDOHypT) {
+        if (!isDOHypT && !isSinceOfDate(hypertensionDate, spinnerValue, value)) {
             LocalDateTime minusedLocalDateTime = LocalDateTime.now();
             if (spinnerValue.equals("Years")) {
                 minusedLocalDateTime = LocalDateTime.now().minusYears(value);
@@ -1220,6 +1257,7 @@ public class HealthInfoFrag extends BaseFrag implements View.OnClickListener {
             final int year = minusedLocalDateTime.getYear();
             txtHypertensionDate.setText(dayOfMonth + "-" + monthOfYear + "-" + year);
             txtHypertensionDate.setError(null);
+            hypertensionDate = minusedLocalDateTime.toLocalDate();
         }
         // The flag is cleared on every call, so only the first callback after a picker click is
         // skipped.
@@ -1227,11 +1265,11 @@ public class HealthInfoFrag extends BaseFrag implements View.OnClickListener {
     }
 
     /**
-     * Same rules as setDiabetesDateOfOnset, for the heart problem date text, guarded by isHP.
-     * heartProblemDate itself is not changed here.
+     * Same rules as setDiabetesDateOfOnset, for the heart problem date text and heartProblemDate,
+     * guarded by isHP.
      */
     private void setHeartProblemDateOfOnset(String spinnerValue, int value) {
-        if (!isHP) {
+        if (!isHP && !isSinceOfDate(heartProblemDate, spinnerValue, value)) {
             LocalDateTime minusedLocalDateTime = LocalDateTime.now();
             if (spinnerValue.equals("Years")) {
                 minusedLocalDateTime = LocalDateTime.now().minusYears(value);
@@ -1248,6 +1286,7 @@ public class HealthInfoFrag extends BaseFrag implements View.OnClickListener {
             final int year = minusedLocalDateTime.getYear();
             txtHeartProblemDate.setText(dayOfMonth + "-" + monthOfYear + "-" + year);
             txtHeartProblemDate.setError(null);
+            heartProblemDate = minusedLocalDateTime.toLocalDate();
         }
         // The flag is cleared on every call, so only the first callback after a picker click is
         // skipped.
@@ -1255,11 +1294,10 @@ public class HealthInfoFrag extends BaseFrag implements View.OnClickListener {
     }
 
     /**
-     * Same rules as setDiabetesDateOfOnset, for the TB date text, guarded by isTB. tbDate itself
-     * is not changed here.
+     * Same rules as setDiabetesDateOfOnset, for the TB date text and tbDate, guarded by isTB.
      */
     private void setTBDateOfOnset(String spinnerValue, int value) {
-        if (!isTB) {
+        if (!isTB && !isSinceOfDate(tbDate, spinnerValue, value)) {
             LocalDateTime minusedLocalDateTime = LocalDateTime.now();
             if (spinnerValue.equals("Years")) {
                 minusedLocalDateTime = LocalDateTime.now().minusYears(value);
@@ -1276,6 +1314,7 @@ public class HealthInfoFrag extends BaseFrag implements View.OnClickListener {
             final int year = minusedLocalDateTime.getYear();
             txtTBDate.setText(dayOfMonth + "-" + monthOfYear + "-" + year);
             txtTBDate.setError(null);
+            tbDate = minusedLocalDateTime.toLocalDate();
         }
         // The flag is cleared on every call, so only the first callback after a picker click is
         // skipped.
@@ -1283,11 +1322,11 @@ public class HealthInfoFrag extends BaseFrag implements View.OnClickListener {
     }
 
     /**
-     * Same rules as setDiabetesDateOfOnset, for the illness date text, guarded by isIll.
-     * illnessDate itself is not changed here.
+     * Same rules as setDiabetesDateOfOnset, for the illness date text and illnessDate, guarded by
+     * isIll.
      */
     private void setIllnessDateOfOnset(String spinnerValue, int value) {
-        if (!isIll) {
+        if (!isIll && !isSinceOfDate(illnessDate, spinnerValue, value)) {
             LocalDateTime minusedLocalDateTime = LocalDateTime.now();
             if (spinnerValue.equals("Years")) {
                 minusedLocalDateTime = LocalDateTime.now().minusYears(value);
@@ -1304,6 +1343,7 @@ public class HealthInfoFrag extends BaseFrag implements View.OnClickListener {
             final int year = minusedLocalDateTime.getYear();
             txtIllnessDate.setText(dayOfMonth + "-" + monthOfYear + "-" + year);
             txtIllnessDate.setError(null);
+            illnessDate = minusedLocalDateTime.toLocalDate();
         }
         // The flag is cleared on every call, so only the first callback after a picker click is
         // skipped.
@@ -1656,7 +1696,7 @@ public class HealthInfoFrag extends BaseFrag implements View.OnClickListener {
         final DateTimeFormatter destinationFormatter = DateTimeFormatter.ofPattern("dd-MM-yyyy");
         final DateTimeFormatter destinationFormatter2 = DateTimeFormatter.ofPattern("yyyy-MM-dd");
         // All question writes share one try block. A DAOException stops the questions after it,
-        // but the member and household updates below still run, and the page still moves on.
+        // and the method then returns without updating the member or household or moving on.
         try {
             // One object is reused for every question. Only id, question id, answer and the fresh
             // flag change per row. The member, household and user values set next apply to every
@@ -1665,7 +1705,9 @@ public class HealthInfoFrag extends BaseFrag implements View.OnClickListener {
             otherDetails.setDelete(0);
             otherDetails.setMemberDetailsId(memberDetails.getId());
             otherDetails.setHouseMemberId(memberDetails.getHouseMemberId());
-            otherDetails.setHouseholdDetailsId(householdDetails.getHouseholdDetailsId());
+            if (householdDetails != null) {
+                otherDetails.setHouseholdDetailsId(householdDetails.getHouseholdDetailsId());
+            }
             Long chiUserId = getApp().getSettings().getCHIUserId();
             // A settings value of -1 means no user id is kept there, so the application's own id
             // is used instead.
@@ -1772,8 +1814,8 @@ public class HealthInfoFrag extends BaseFrag implements View.OnClickListener {
                 otherDetails.setId(null);
             }
             // A date is saved only when both the shown text and diabetesDate are set. The stored
-            // value is diabetesDate in yyyy-MM-dd, not the dd-MM-yyyy text. Only the picker and
-            // the loaded answer set diabetesDate.
+            // value is diabetesDate in yyyy-MM-dd, not the dd-MM-yyyy text. The picker, the loaded
+            // answer and a typed count set diabetesDate.
             if (!isEmpty(txtDiabetesDate.getText().toString())) {
                 if(diabetesDate != null){
                     otherDetails.setId(diabetesDateDetailsId);
@@ -2066,6 +2108,7 @@ public class HealthInfoFrag extends BaseFrag implements View.OnClickListener {
             }
         } catch (DAOException e) {
             e.printStackTrace();
+            return;
         }
         // page 7 and the completed flag record that this step of the member form is done. The
         // fresh flag is set on the member and household as on each saved answer.

@@ -87,6 +87,14 @@ public class HouseholdsFrag extends Fragment implements ViewClickListener, Recyc
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (db != null) {
+            db.close();
+        }
+    }
+
     public void showAllRecipients() {
         // -1 is the default when no pada_master_id argument is given; nothing is loaded then, and
         // the list and empty label keep their layout visibility.

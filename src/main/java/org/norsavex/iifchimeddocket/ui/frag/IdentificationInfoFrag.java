@@ -94,6 +94,7 @@ public class IdentificationInfoFrag extends BaseFrag implements View.OnClickList
     private MemberDetails memberDetails;
     private List<MemberDetails> femaleMembers;
     private MotherNameAdapter motherNameAdapter;
+    private boolean skipRestoredMotherSelection;
 
     public IdentificationInfoFrag() {
     }
@@ -182,6 +183,12 @@ public class IdentificationInfoFrag extends BaseFrag implements View.OnClickList
         stateAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, R.id.itemText, stateArr);
         voterIdOptAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, R.id.itemText, confArr);
         rationCardOptAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, R.id.itemText, confArr);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 
     @Override
@@ -277,6 +284,12 @@ public class IdentificationInfoFrag extends BaseFrag implements View.OnClickList
         spnMotherName.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // The first callback after a restored consent reports the loaded selection, which
+                // updateHousehold has already applied.
+                if (skipRestoredMotherSelection) {
+                    skipRestoredMotherSelection = false;
+                    return;
+                }
                 // This local memberDetails is the mother picked in the spinner. The member being
                 // edited is IdentificationInfoFrag.this.memberDetails, and both are used in the
                 // check below.
@@ -614,6 +627,7 @@ public class IdentificationInfoFrag extends BaseFrag implements View.OnClickList
             // explicitly below to match the restored consent.
             if (memberDetails.isSignedConsentCollected()) {
                 chkConsent.setChecked(true);
+                skipRestoredMotherSelection = true;
             } else {
                 chkConsent.setChecked(false);
             }
@@ -1016,7 +1030,7 @@ public class IdentificationInfoFrag extends BaseFrag implements View.OnClickList
                     Cursor cursor = getActivity().getContentResolver().query(selectedImageUri, projection, null, null, null);
 
                     // With no row for the picked URI, nothing changes.
-                    if (cursor.moveToFirst()) {
+                    if (cursor != null && cursor.moveToFirst()) {
                         String selectedImagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
                         cursor.close();
 
@@ -1058,6 +1072,8 @@ public class IdentificationInfoFrag extends BaseFrag implements View.OnClickList
                             String[] urlSplits = profileImgPath.split("/");
                             profileImgName = urlSplits[urlSplits.length - 1];
                         }
+                    } else if (cursor != null) {
+                        cursor.close();
                     }
                 }
             }
@@ -1141,8 +1157,8 @@ public class IdentificationInfoFrag extends BaseFrag implements View.OnClickList
             }
         }
 
-        // The group, consent flag and photo are written only with consent. Without consent only
-        // the group is cleared; the consent flag and photo fields keep their stored values.
+        // The group, consent flag and photo are written only with consent. Without consent the
+        // group and the consent flag are cleared; the photo fields keep their stored values.
         if (chkConsent.isChecked()) {
             memberDetails.setGroupin(groupIn);
             memberDetails.setSignedConsentCollected(chkConsent.isChecked());
@@ -1151,6 +1167,7 @@ public class IdentificationInfoFrag extends BaseFrag implements View.OnClickList
             memberDetails.setHasImg(true);
         } else {
             memberDetails.setGroupin(null);
+            memberDetails.setSignedConsentCollected(false);
         }
 
         memberDetails.setAlaisName(txtAlaisName.getText().toString());
@@ -1304,10 +1321,18 @@ public class IdentificationInfoFrag extends BaseFrag implements View.OnClickList
         memberDetails.setVoterIdNo(txtVoterIdNo.getText().toString());
 
         if (spnRationCardOpt.getSelectedItemPosition() != 0) {
-            memberDetails.setSeparateRationCard(spnRationCardOpt.getSelectedItemPosition() == 1);
+            if (hof) {
+                memberDetails.setHaveRationCard(spnRationCardOpt.getSelectedItemPosition() == 1);
+            } else {
+                memberDetails.setSeparateRationCard(spnRationCardOpt.getSelectedItemPosition() == 1);
+            }
         }
 
-        memberDetails.setRationCardNo(txtRationCardNo.getText().toString());
+        if (hof) {
+            memberDetails.setRationCardNo(txtRationCardNo.getText().toString());
+        } else {
+            memberDetails.setSepRationCardNo(txtRationCardNo.getText().toString());
+        }
 
         memberDetails.setMobileNo(txtTelephoneNo.getText().toString());
 

@@ -120,6 +120,14 @@ public class ImmunizationFrag extends BaseFrag implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(db != null){
+            db.close();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         final View fragment = inflater.inflate(R.layout.frag_immunization,
@@ -327,7 +335,9 @@ public class ImmunizationFrag extends BaseFrag implements View.OnClickListener {
             // updated in place.
             immunization.setImmunizationId(0L);
         }
-        immunization.setHouseDetailsId(householdDetails.getHouseholdDetailsId());
+        if(householdDetails != null){
+            immunization.setHouseDetailsId(householdDetails.getHouseholdDetailsId());
+        }
         immunization.setMemberId(memberDetails.getHouseMemberId());
         immunization.setMemberDetailsId(memberDetails.getId());
         Long userId = getApp().getSettings().getCHIUserId();
@@ -460,7 +470,7 @@ public class ImmunizationFrag extends BaseFrag implements View.OnClickListener {
                 }
             }
             else if(isChildMemberAgeUpTo12(memberDetails)){
-                if(memberDetails.isIdentificationCompleted() && memberDetails.isDemographicCompleted() && memberDetails.isEducationCompleted()
+                if(memberDetails.isIdentificationCompleted() && memberDetails.isDemographicCompleted() && (memberDetails.isEducationCompleted() || isChildMemberAgeUpTo2(memberDetails))
                         && memberDetails.isHealthInfoCompleted() && memberDetails.isDevelopmentStatusCompleted() && memberDetails.isImmunizationCompleted()){
                     memberDetails.setDetailsCompleted(true);
                     memberDetails.setCompleteFlag(true);
@@ -685,6 +695,19 @@ public class ImmunizationFrag extends BaseFrag implements View.OnClickListener {
                 return true;
         }
         return result;
+    }
+
+    public boolean isChildMemberAgeUpTo2(MemberDetails memberDetails){
+        if(memberDetails != null && !isEmpty(memberDetails.getDob())){
+            DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+            LocalDate dob = LocalDate.parse(memberDetails.getDob(), formatter);
+            LocalDate currentDate = LocalDate.now();
+            Period period = Period.between(dob,currentDate);
+            // Education is not asked up to 2 years, as in the activity's drawer.
+            if(period.getYears() <= 2)
+                return true;
+        }
+        return false;
     }
 
     public boolean isChildMemberAgeUpTo12(MemberDetails memberDetails){

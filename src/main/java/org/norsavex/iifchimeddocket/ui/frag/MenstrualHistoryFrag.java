@@ -608,10 +608,15 @@ public class MenstrualHistoryFrag extends BaseFrag implements View.OnClickListen
 	}
 
 	public void submitDetails() {
+		if (memberDetails == null) {
+			return;
+		}
 		if (history == null) {
 			history = new MenOBGYHistory();
 		}
-		history.setMainHouseId(householdDetails.getHouseholdDetailsId());
+		if (householdDetails != null) {
+			history.setMainHouseId(householdDetails.getHouseholdDetailsId());
+		}
 		history.setMainHouseMemId(memberDetails.getHouseMemberId());
 		history.setMemberDetailsId(memberDetails.getId());
 		String strPubertalChange = txtAge.getText().toString();
@@ -625,6 +630,8 @@ public class MenstrualHistoryFrag extends BaseFrag implements View.OnClickListen
 		history.setPubicHairGrowthBeginAt(txtPublicHairGrowth.getText().toString());
 		if (chkNoResponse.isChecked()) {
 			history.setPubertalChange(chkNoResponse.getText().toString());
+		} else {
+			history.setPubertalChange(null);
 		}
 		// Yes/no spinners use position 0 for unanswered, 1 for yes and 2 for no. Position 0 leaves
 		// the stored value untouched, 1 stores true and 2 stores false.
@@ -659,6 +666,8 @@ public class MenstrualHistoryFrag extends BaseFrag implements View.OnClickListen
 			// contained ", " would not load back as a single option.
 			history.setTypeOfPadUsed(StringUtils
 					.join(mSpnPadTypeUsed.getSelectedItems(), ", "));
+		} else {
+			history.setTypeOfPadUsed(null);
 		}
 		history.setChangeFrequency(txtFreqOfPadChange.getText().toString());
 		if (spnPainDuringPeriod.getSelectedItemPosition() != 0) {
@@ -673,6 +682,8 @@ public class MenstrualHistoryFrag extends BaseFrag implements View.OnClickListen
 		if (!mSpnSymptomsBeforePeriod.getSelectedItems().isEmpty()) {
 			history.setPeriodSymtomsDetails(StringUtils
 					.join(mSpnSymptomsBeforePeriod.getSelectedItems(), ", "));
+		} else {
+			history.setPeriodSymtomsDetails(null);
 		}
 		if (spnEffectsOfPeriod.getSelectedItemPosition() != 0) {
 			history.setInterMenstrualPain(spnEffectsOfPeriod.
@@ -797,5 +808,13 @@ public class MenstrualHistoryFrag extends BaseFrag implements View.OnClickListen
 
 	public boolean isValidationSuccess() {
 		return true;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (db != null) {
+			db.close();
+		}
 	}
 }

@@ -614,6 +614,14 @@ public class OBGYHistoryFrag extends BaseFrag implements View.OnClickListener, D
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (db != null) {
+            db.close();
+        }
+    }
+
     public void selectPregnancyMonthsDialog() {
         AlertDialog.Builder adb = new AlertDialog.Builder(getActivity());
         adb.setTitle("Select month");
@@ -1287,7 +1295,7 @@ public class OBGYHistoryFrag extends BaseFrag implements View.OnClickListener, D
                 if (selectedFilePath != null) {
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     Cursor cursor = getActivity().getContentResolver().query(selectedFilePath, filePathColumn, null, null, null);
-                    if (cursor.moveToFirst()) {
+                    if (cursor != null && cursor.moveToFirst()) {
                         int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
                         String imgDecodableString = cursor.getString(columnIndex);
                         cursor.close();
@@ -1314,6 +1322,8 @@ public class OBGYHistoryFrag extends BaseFrag implements View.OnClickListener, D
                             profileImgName = temp[temp.length - 1];
                             setProfileImage(personType, profileImgPath, profileImgName, bitmap);
                         }
+                    } else if (cursor != null) {
+                        cursor.close();
                     }
                 }
             }
@@ -1432,6 +1442,7 @@ public class OBGYHistoryFrag extends BaseFrag implements View.OnClickListener, D
                 }
             } catch (DAOException e) {
                 e.printStackTrace();
+                longToast(getString(R.string.member_details_add_fail_msg));
             }
         }
         if (history == null) {
@@ -1456,6 +1467,8 @@ public class OBGYHistoryFrag extends BaseFrag implements View.OnClickListener, D
         }
         if (!mSpnPregTreat.getSelectedItems().isEmpty()) {
             history.setWhereTakingTreatment(StringUtils.join(mSpnPregTreat.getSelectedItems(), ", "));
+        } else {
+            history.setWhereTakingTreatment(null);
         }
         if (!isEmpty(txtOtherTreatment.getText().toString())) {
             history.setWhereTakingTreatmentDetails(txtOtherTreatment.getText().toString());
@@ -1479,13 +1492,15 @@ public class OBGYHistoryFrag extends BaseFrag implements View.OnClickListener, D
         if (spnPregnantOpt.getSelectedItemPosition() != 0) {
             history.setPregnantNow(spnPregnantOpt.getSelectedItemPosition() == 1 ? true : false);
         }
-        if (!isEmpty(txtLMPDate.getText().toString())) {
+        if (!isEmpty(txtLMPDate.getText().toString()) || !isEmpty(txtPregnancyMonth.getText().toString())) {
             DateTimeFormatter dtf = DateTimeFormatter.ofPattern("dd-MM-yyyy");
             DateTimeFormatter dtf1 = DateTimeFormatter.ofPattern("yyyy-MM-dd");
             // The screen text in dd-MM-yyyy is converted to the stored yyyy-MM-dd.
-            LocalDate m = LocalDate.parse(txtLMPDate.getText().toString(), dtf);
-            if (m != null) {
-                history.setLmpDate(m.format(dtf1));
+            if (!isEmpty(txtLMPDate.getText().toString())) {
+                LocalDate m = LocalDate.parse(txtLMPDate.getText().toString(), dtf);
+                if (m != null) {
+                    history.setLmpDate(m.format(dtf1));
+                }
             }
             if (!isEmpty(txtPregnancyMonth.getText().toString())) {
                 history.setPregMonth(Integer.parseInt(txtPregnancyMonth.getText().toString()));

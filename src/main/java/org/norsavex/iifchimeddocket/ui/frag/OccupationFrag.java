@@ -128,7 +128,7 @@ public class OccupationFrag extends BaseFrag implements View.OnClickListener {
 
         // When the lookup fails or is skipped, memberDetails stays null and updateHousehold fills
         // nothing in.
-        if(id != -1) {
+        if(id != null && id != -1) {
             try {
                 memberDetails = memberDetailsDAO.findByPrimaryKey(id);
             } catch (DAOException e) {
@@ -136,7 +136,7 @@ public class OccupationFrag extends BaseFrag implements View.OnClickListener {
             }
         }
 
-        if(householdDetailsId != -1) {
+        if(householdDetailsId != null && householdDetailsId != -1) {
             try {
                 householdDetails = householdDetailsDAO.findByPrimaryKey(householdDetailsId);
             } catch (DAOException e) {
@@ -187,6 +187,15 @@ public class OccupationFrag extends BaseFrag implements View.OnClickListener {
 
         // Must come after the adapters are built, since it calls notifyDataSetChanged on them.
         setOccupationOptForChildren(memberDetails);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+
+        super.onDestroy();
     }
 
     @Nullable

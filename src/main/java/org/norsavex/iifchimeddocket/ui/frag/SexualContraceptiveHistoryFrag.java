@@ -1162,4 +1162,12 @@ public class SexualContraceptiveHistoryFrag extends BaseFrag  implements View.On
 	public boolean isValidationSuccess() {
 		return true;
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (db != null && db.isOpen()) {
+			db.close();
+		}
+	}
 }

@@ -196,6 +196,14 @@ public class SocioEconomicInfoFrag extends BaseFrag implements View.OnClickListe
         return layout;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+    }
+
     /**
      * The host must be an AppCompatActivity with a support action bar, because the cast and the
      * title call rely on both.
@@ -229,7 +237,11 @@ public class SocioEconomicInfoFrag extends BaseFrag implements View.OnClickListe
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // This runs on every focus change, both when focus is gained and when it is lost.
-                autoTxtCasteTribe.showDropDown();
+                if (hasFocus) {
+                    autoTxtCasteTribe.showDropDown();
+                } else {
+                    autoTxtCasteTribe.dismissDropDown();
+                }
             }
         });
         txtSeasonalMigrant = (EditText) view.findViewById(R.id.txtSeasonalMigrant);
@@ -843,8 +855,11 @@ public class SocioEconomicInfoFrag extends BaseFrag implements View.OnClickListe
     }
 
     public void submitDetails() {
+        if (memberDetails == null) {
+            return;
+        }
         // One try covers every answer. A DAOException stops the remaining answers from being
-        // written, but the member update, the form count and the navigation below still run.
+        // written, and the member update, the form count and the navigation below are skipped.
         try {
             // One object is reused for every answer. The delete flag, member id, house member id,
             // household id and user id are set once here and carried into each row. Only id,
@@ -853,7 +868,9 @@ public class SocioEconomicInfoFrag extends BaseFrag implements View.OnClickListe
             dObj.setDelete(0);
             dObj.setMemberDetailsId(memberDetails.getId());
             dObj.setHouseMemberId(memberDetails.getHouseMemberId());
-            dObj.setHouseholdDetailsId(householdDetails.getHouseholdDetailsId());
+            if (householdDetails != null) {
+                dObj.setHouseholdDetailsId(householdDetails.getHouseholdDetailsId());
+            }
             Long chiUserId = getApp().getSettings().getCHIUserId();
             // A settings value of -1 means no user id is stored there, so the app-level id is used
             // instead.
@@ -1135,8 +1152,9 @@ public class SocioEconomicInfoFrag extends BaseFrag implements View.OnClickListe
             }
         } catch (DAOException e) {
             e.printStackTrace();
+            return;
         }
-        // The member is stamped and marked complete even if an answer write failed above.
+        // The member is stamped and marked complete only when every answer write above succeeded.
         memberDetails.setModifiedDate(getCurrentDateTime());
         memberDetails.setJananiModifiedDate(getCurrentDateTime());
         // Page 3 marks this form as reached; isPageVisited treats 3 and above as visited.

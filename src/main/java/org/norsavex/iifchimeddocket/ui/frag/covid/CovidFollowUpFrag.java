@@ -438,9 +438,8 @@ public class CovidFollowUpFrag extends BaseFrag implements View.OnClickListener,
             commSymptomsList.add("Chest Pain");
             commSymptomsList.add("Fits (Seizures)");
 
-            // This label has HTML font markup inside it. The markup is part of the string wherever
-            // the label is shown or compared.
-            uncommSymptomsList.add("Severe erythroderma (Diffuse redness of skin) <font color=\"#7e7e7e\">suggestive of Kawasaki disease: Multisystem inflammatory syndrome of Children");
+            // This label must equal the erythroderma text that saveSymptom compares against.
+            uncommSymptomsList.add("Severe erythroderma (Diffuse redness of skin)");
             uncommSymptomsList.add("Skin rash of any other type");
             uncommSymptomsList.add("Red eyes (conjunctival hyperemia)");
             uncommSymptomsList.add("Swollen hands or feet");
@@ -506,6 +505,14 @@ public class CovidFollowUpFrag extends BaseFrag implements View.OnClickListener,
         // available when they are filled.
         initViews(view, saveState);
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
     // Wires up the views and listeners, then fills the form from the latest evaluation,
@@ -1053,10 +1060,10 @@ public class CovidFollowUpFrag extends BaseFrag implements View.OnClickListener,
                     if (prevCommSymp.getLossSmell().equals(getString(R.string.btn_lbl_yes))) {
                         llLossOfSmell.setVisibility(View.VISIBLE);
                     } else if (prevCommSymp.getLossSmell().equals(getString(R.string.btn_lbl_no))) {
-                        symptomList.add("Loss of sense of smell (Anosmia)");
+                        symptomList.add("Loss of sense of smell  (Anosmia)");
                     }
                 } else {
-                    symptomList.add("Loss of sense of smell (Anosmia)");
+                    symptomList.add("Loss of sense of smell  (Anosmia)");
                 }
 
                 if(!isEmpty(prevCommSymp.getVomit())) {
@@ -2871,8 +2878,13 @@ public class CovidFollowUpFrag extends BaseFrag implements View.OnClickListener,
         if (chkDiedDueToCovid.isChecked()) {
             Evaluation evaluation = null;
             try {
-                // The evaluation is found by house member id together with today's visit stamp.
-                evaluation = evaluationDAO.findFirstByField("housememberid", String.valueOf(memberDetails.getHouseMemberId()), "chovisitid", getCurrentDayStamp());
+                // The evaluation is found by house member id, or by member id when there is none,
+                // together with today's visit stamp.
+                if (memberDetails.getHouseMemberId() == null || memberDetails.getHouseMemberId() == 0) {
+                    evaluation = evaluationDAO.findFirstByField("memId", String.valueOf(memberDetails.getId()), "chovisitid", getCurrentDayStamp());
+                } else {
+                    evaluation = evaluationDAO.findFirstByField("housememberid", String.valueOf(memberDetails.getHouseMemberId()), "chovisitid", getCurrentDayStamp());
+                }
             } catch (DAOException e) {
                 e.printStackTrace();
             }
@@ -2887,6 +2899,7 @@ public class CovidFollowUpFrag extends BaseFrag implements View.OnClickListener,
                         evaluation.setDiedToCovidDate(localDate.format(formatter2));
                     }
                 }
+                this.evaluation = evaluation;
             }
         }
 
@@ -3085,8 +3098,8 @@ public class CovidFollowUpFrag extends BaseFrag implements View.OnClickListener,
             covidSymp = getString(R.string.btn_lbl_no);
         }
 
-        // This writes to the evaluation field, not to the local one looked up for the
-        // died-due-to-covid case.
+        // This writes to the evaluation field, which also carries the died-due-to-covid values
+        // when that box is ticked.
         evaluation.setCategory(category);
         evaluation.setCovidSymptom(covidSymp);
         evaluation.setCovidStatus(covidStatus);

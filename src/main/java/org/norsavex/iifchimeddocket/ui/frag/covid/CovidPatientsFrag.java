@@ -92,6 +92,14 @@ public class CovidPatientsFrag extends BaseFrag implements ViewClickListener, Re
         dailyWorkDAO = new DailyWorkDAO(getActivity(), db);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (db != null) {
+            db.close();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

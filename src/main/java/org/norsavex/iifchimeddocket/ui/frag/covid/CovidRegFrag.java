@@ -72,7 +72,7 @@ public class CovidRegFrag extends BaseFrag implements View.OnClickListener {
         memberDetailsDAO = new MemberDetailsDAO(getActivity(), db);
         householdDetailsDAO = new HouseholdDetailsDAO(getActivity(), db);
         padaDAO = new PadaDAO(getActivity(), db);
-        if (id != -1l) {
+        if (id != null && id != -1l) {
             try {
                 memberDetails = memberDetailsDAO.findByPrimaryKey(id);
                 if (memberDetails != null) {
@@ -85,7 +85,7 @@ public class CovidRegFrag extends BaseFrag implements View.OnClickListener {
         }
         // Runs after the member lookup, so a pada found through the household replaces the one
         // found through the member.
-        if (householdDetailsId != -1l) {
+        if (householdDetailsId != null && householdDetailsId != -1l) {
             try {
                 householdDetails = householdDetailsDAO.findByPrimaryKey(householdDetailsId);
                 if (householdDetails != null) {
@@ -111,6 +111,14 @@ public class CovidRegFrag extends BaseFrag implements View.OnClickListener {
         View view = inflater.inflate(R.layout.frag_covid_reg, container, false);
         initViews(view, savedInstanceState);
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
     public void initViews(View view, Bundle savedInstanceState) {
@@ -260,9 +268,10 @@ public class CovidRegFrag extends BaseFrag implements View.OnClickListener {
 
     public void submitDetails() {
         if (memberDetails != null) {
-            // Saving needs both spinners past position 0, even when the RH factor spinner is
-            // hidden. Otherwise nothing is written, but navigation still happens.
-            if (!(spnBloodGroup.getSelectedItemPosition() == 0) && !(spnRHFactor.getSelectedItemPosition() == 0)) {
+            // Saving needs the blood group past position 0, and the RH factor too unless its
+            // spinner is hidden. Otherwise nothing is written, but navigation still happens.
+            if (!(spnBloodGroup.getSelectedItemPosition() == 0) && (spnBloodGroup.getSelectedItemPosition() == 5
+                    || !(spnRHFactor.getSelectedItemPosition() == 0))) {
                 if (!(spnBloodGroup.getSelectedItemPosition() == 0))
                     memberDetails.setBldgrp(spnBloodGroup.getSelectedItem().toString());
                 // For blood group position 5 the RH factor is not written, so any earlier stored

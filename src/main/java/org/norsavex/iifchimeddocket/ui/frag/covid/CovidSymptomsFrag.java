@@ -185,7 +185,7 @@ public class CovidSymptomsFrag extends BaseFrag implements View.OnClickListener,
         this.householdDetailsDAO = new HouseholdDetailsDAO(getActivity(), db);
         // With no member id, memberDetails stays null. setVisibility then leaves the layout's own
         // visibility as it is.
-        if (id != -1) {
+        if (id != null && id != -1) {
             try {
                 //find member details for the given member id
                 memberDetails = memberDetailsDAO.findByPrimaryKey(id);
@@ -229,6 +229,14 @@ public class CovidSymptomsFrag extends BaseFrag implements View.OnClickListener,
         heartInflamSeverityAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, R.id.itemText, severityArr);
         throatDiscomfortSeverityAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, R.id.itemText, severityArr);
         strokeSeverityAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, R.id.itemText, severityArr);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.db != null && this.db.isOpen()) {
+            this.db.close();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -1260,6 +1268,10 @@ public class CovidSymptomsFrag extends BaseFrag implements View.OnClickListener,
      * Callers run isValidationSuccess first; this method does not check again.
      */
     public void submitDetails() {
+        if (this.memberDetails == null) {
+            longToast("Member details could not be loaded");
+            return;
+        }
         // Onset fields hold dd-MM-yyyy (written by onDateSet) and are stored as yyyy-MM-dd.
         // Example: a field reading 05-03 and a year is stored as that year, then -03-05.
         DateTimeFormatter dateFormat = DateTimeFormatter.ofPattern("dd-MM-yyyy");
@@ -1280,8 +1292,10 @@ public class CovidSymptomsFrag extends BaseFrag implements View.OnClickListener,
                 commonSymptoms = new CommonSymptoms();
             }
         } catch (DAOException e) {
-            // A failed lookup is only logged, and the code below still uses commonSymptoms.
+            // A failed lookup is logged and reported, and the save stops here.
             e.printStackTrace();
+            longToast("Could not load symptom details");
+            return;
         }
         // Household links are copied from the member on every save, so an updated row follows the
         // member's current values.
@@ -1769,6 +1783,8 @@ public class CovidSymptomsFrag extends BaseFrag implements View.OnClickListener,
             }
         } catch (DAOException e) {
             e.printStackTrace();
+            longToast("Could not save symptom details");
+            return;
         }
 
         // Same find-or-create rule as the common row, with the same member key and the same day
@@ -1788,6 +1804,8 @@ public class CovidSymptomsFrag extends BaseFrag implements View.OnClickListener,
             }
         } catch (DAOException e) {
             e.printStackTrace();
+            longToast("Could not load symptom details");
+            return;
         }
         uncommonSymptoms.setPadamasterid(this.memberDetails.getPadaMasterId());
         uncommonSymptoms.setHouseholddetailsid(this.memberDetails.getHouseholdDetailsId());
@@ -1941,6 +1959,8 @@ public class CovidSymptomsFrag extends BaseFrag implements View.OnClickListener,
             }
         } catch (DAOException e) {
             e.printStackTrace();
+            longToast("Could not save symptom details");
+            return;
         }
         //call function to go to evaluation frag
         gotoEvaluation();

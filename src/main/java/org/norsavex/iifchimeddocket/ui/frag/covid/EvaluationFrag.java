@@ -333,6 +333,17 @@ public class EvaluationFrag extends BaseFrag implements View.OnFocusChangeListen
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        if(masterDB != null) {
+            masterDB.close();
+        }
+        if(db != null) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     public void initViews(View view, Bundle savedInstanceState) {
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setTitle(R.string.title_evaluation);
@@ -374,9 +385,9 @@ public class EvaluationFrag extends BaseFrag implements View.OnFocusChangeListen
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // Interprets only once a unit past the first entry is chosen and a value is typed;
-                // otherwise the label is cleared. Double.valueOf throws on input that is not a
-                // number, such as "." alone.
-                if( spnTempUnit.getSelectedItemPosition() != 0 &&  !isEmpty(txtTemp.getText().toString())) {
+                // otherwise the label is cleared. A lone "." is treated like an empty box.
+                if( spnTempUnit.getSelectedItemPosition() != 0 &&  !isEmpty(txtTemp.getText().toString())
+                        && !txtTemp.getText().toString().equals(".")) {
 
                     lblTempInt.setText(calCTempratureInterpretation(String.valueOf(spnTempUnit.getSelectedItem().toString()),
                             Double.valueOf(txtTemp.getText().toString()) ));
@@ -870,7 +881,7 @@ public class EvaluationFrag extends BaseFrag implements View.OnFocusChangeListen
 
             // At position 0 nothing is recomputed, so the label keeps its previous text.
             if( position != 0 ) {
-                if( !isEmpty(txtTemp.getText().toString()) ) {
+                if( !isEmpty(txtTemp.getText().toString()) && !txtTemp.getText().toString().equals(".") ) {
 
                     lblTempInt.setText(calCTempratureInterpretation(String.valueOf(spnTempUnit.getSelectedItem().toString()),
                             Double.valueOf(txtTemp.getText().toString())));
@@ -1542,8 +1553,8 @@ public class EvaluationFrag extends BaseFrag implements View.OnFocusChangeListen
                     }
                 } else if(!isEmpty(feet) && heightUnit.equals("cms")) {
 
-                    if(feetValue > 152.4) {
-                        // 0.39 inches per centimetre. The 152.4 cm threshold is 60 inches.
+                    if(feetValue * 0.39 > 60) {
+                        // 0.39 inches per centimetre, so only heights over 60 inches add to the base.
                         double inchValues = feetValue * 0.39;
                         double ibwInches = inchValues - 60;
                         if(memberDetails.getGender().equals("Male")) {
@@ -1563,8 +1574,8 @@ public class EvaluationFrag extends BaseFrag implements View.OnFocusChangeListen
                     }
                 } else if(!isEmpty(feet) && heightUnit.equals("m")) {
 
-                    if(feetValue > 1.52) {
-                        // 39.37 inches per metre. The 1.52 m threshold is about 60 inches.
+                    if(feetValue * 39.37 > 60) {
+                        // 39.37 inches per metre, so only heights over 60 inches add to the base.
                         double inchValues = feetValue * 39.37;
                         double ibwInches = inchValues - 60;
                         if(memberDetails.getGender().equals("Male")) {
@@ -1972,7 +1983,7 @@ public class EvaluationFrag extends BaseFrag implements View.OnFocusChangeListen
      */
     public boolean isValidationSuccess() {
         if(isEmpty(section)) {
-            if (isEmpty(txtTemp.getText().toString())) {
+            if (isEmpty(txtTemp.getText().toString()) || txtTemp.getText().toString().equals(".")) {
                 longToast("Please enter temperature");
             } else if (spnTempUnit.getSelectedItemPosition() == 0) {
                 longToast("Please select temperature unit");
@@ -2043,7 +2054,7 @@ public class EvaluationFrag extends BaseFrag implements View.OnFocusChangeListen
         /*populate fields*/
         evaluation.setChovisitid(Long.parseLong(getCurrentDayStamp()));
 
-        if( !isEmpty(txtTemp.getText().toString()) ) {
+        if( !isEmpty(txtTemp.getText().toString()) && !txtTemp.getText().toString().equals(".") ) {
             evaluation.setTemperature(Double.parseDouble(txtTemp.getText().toString()));
         }
         if(spnTempUnit.getSelectedItemPosition() != 0) {
@@ -2319,6 +2330,8 @@ public class EvaluationFrag extends BaseFrag implements View.OnFocusChangeListen
             }
         } catch (DAOException e) {
             e.printStackTrace();
+            longToast("Unable to save evaluation");
+            return;
         }
 
         if(memberDetails != null) {

@@ -268,6 +268,7 @@ public class InterventionFrag extends BaseFrag implements View.OnClickListener{
             }
         }
 
+        if(memberDetails!=null) {
         try {
             // Records are keyed by housememberid when the member has a nonzero one, otherwise by
             // the local memId. The same rule is used when a medication is saved, so the two must
@@ -315,6 +316,7 @@ public class InterventionFrag extends BaseFrag implements View.OnClickListener{
             }
         } catch (DAOException e) {
             e.printStackTrace();
+        }
         }
 
         if(commonSymptoms!=null){
@@ -474,10 +476,18 @@ public class InterventionFrag extends BaseFrag implements View.OnClickListener{
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (db != null) {
+            db.close();
+        }
+    }
+
     /**
      * Builds six HTML sections from the records loaded in onCreate, puts them into the labels and
      * saves them on the evaluation. The sign, investigation and follow-up sections read evaluation
-     * directly, so today's evaluation is expected to exist when this runs.
+     * directly and leave out its values when today's evaluation does not exist.
      */
     public void showIntervention(){
         if(evaluation!=null){
@@ -907,6 +917,7 @@ public class InterventionFrag extends BaseFrag implements View.OnClickListener{
 
         signBuilder = new StringBuilder();
         signBuilder.append("<html>").append("<body>");
+        if(evaluation!=null) {
         // Each sign line is added only when its value is present. The matching Int value is
         // appended after the reading.
         if(evaluation.getTemperature()!=null) {
@@ -990,6 +1001,7 @@ public class InterventionFrag extends BaseFrag implements View.OnClickListener{
             signBuilder.append("<p align=justify>").append(getString(R.string.lbl_diffuse_erythroderma));
             signBuilder.append("</p>");
         }
+        }
         signBuilder.append("</body>").append("</html>");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             lblSign.setText(Html.fromHtml(signBuilder.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -999,6 +1011,7 @@ public class InterventionFrag extends BaseFrag implements View.OnClickListener{
 
         investBuilder = new StringBuilder();
         investBuilder.append("<html>").append("<body>");
+        if(evaluation!=null) {
         if(evaluation.getPulse()!=null) {
             investBuilder.append("<p align=justify>").append(getString(R.string.lbl_pulse_oximetry)).append(" ").append(evaluation.getPulse()).append(" ").append(getString(R.string.lbl_percentage)).append(" ").append(evaluation.getPulseInt());
             // Below 90 percent the reading is marked as an early danger sign.
@@ -1042,6 +1055,7 @@ public class InterventionFrag extends BaseFrag implements View.OnClickListener{
             investBuilder.append("<p align=justify>").append(getString(R.string.lbl_ct_time)).append(" ").append(evaluation.getCtTime()).append("</p>");
         }
 
+        }
         investBuilder.append("</body>").append("</html>");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             lblInvestigations.setText(Html.fromHtml(investBuilder.toString(), Html.FROM_HTML_MODE_LEGACY));
@@ -1078,6 +1092,7 @@ public class InterventionFrag extends BaseFrag implements View.OnClickListener{
         }
 
         rxBuilder = new StringBuilder();
+        drugList.subList(1, drugList.size()).clear();
         rxBuilder.append("<html>").append("<body>");
         // The tiers are tested from the lowest saturation upward, so a member below 90 gets
         // category 4 and never also category 3. All three treatment tiers need isMemberAnAdult.
@@ -1110,8 +1125,8 @@ public class InterventionFrag extends BaseFrag implements View.OnClickListener{
 
                     try {
                         // Drugs matching the generic name for the current chiuserid are appended
-                        // to drugList so the medication dialog offers them. Nothing removes
-                        // earlier entries, so each run of showIntervention appends them again.
+                        // to drugList so the medication dialog offers them. Entries from an
+                        // earlier run are removed first, so each run lists them only once.
                         List<Drug> drugList1 = drugDAO.getSuggestionsFor("genericname", "Amplodopine", "chiuserid", String.valueOf(userId));
                         if (drugList1 != null && !drugList1.isEmpty()) {
                             drugList.addAll(drugList1);
@@ -1516,7 +1531,7 @@ public class InterventionFrag extends BaseFrag implements View.OnClickListener{
         }
 
         // The dehydration advice does not depend on the saturation bands or on hasCovidSymptoms.
-        if(evaluation.getDehydration()!=null && (evaluation.getDehydration().equals("Moderate") || evaluation.getDehydration().equals("Severe"))){
+        if(evaluation!=null && evaluation.getDehydration()!=null && (evaluation.getDehydration().equals("Moderate") || evaluation.getDehydration().equals("Severe"))){
             if(isChildMemberAgeUpTo18(memberDetails)) {
                 followupBuilder.append("<p align=justify>").append("<font color=#FF0000>");
                 followupBuilder.append(getString(R.string.consult_your_paediatrician_to_treat_dehydration_msg)).append("</font>").append("</p>");
@@ -1536,8 +1551,8 @@ public class InterventionFrag extends BaseFrag implements View.OnClickListener{
             lblFollowUp.setText(Html.fromHtml(followupBuilder.toString()));
         }
 
-        // Reset to empty here, so every showIntervention call writes an empty medication-dispensed
-        // value onto the evaluation until the dialog is submitted again.
+        // Reset to empty here. An empty medication-dispensed value is not written onto the
+        // evaluation, so one saved by the dialog is kept.
         mediDispBuilder = new StringBuilder();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -1562,7 +1577,9 @@ public class InterventionFrag extends BaseFrag implements View.OnClickListener{
 
             evaluation.setFollowup(followupBuilder.toString());
 
-            evaluation.setMedicationDispensed(mediDispBuilder.toString());
+            if(mediDispBuilder.length() > 0) {
+                evaluation.setMedicationDispensed(mediDispBuilder.toString());
+            }
 
             try {
                 // A failed update is only printed; the labels still show the computed values.

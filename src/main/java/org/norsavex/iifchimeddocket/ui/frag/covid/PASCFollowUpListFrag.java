@@ -77,6 +77,12 @@ public class PASCFollowUpListFrag extends BaseFrag implements ViewClickListener,
         dailyWorkDAO = new DailyWorkDAO(getActivity(), db);
     }
 
+    @Override
+    public void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -167,6 +167,14 @@ public class PASCFrag extends BaseFrag implements View.OnClickListener {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis());
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (db != null) {
+            db.close();
+        }
+    }
+
     public boolean isValidationSuccess() {
         // At least one symptom and one organ are required. Only the first missing choice is
         // reported.
@@ -188,6 +196,9 @@ public class PASCFrag extends BaseFrag implements View.OnClickListener {
     }
 
     public void submitDetails() {
+        if (memberDetails == null) {
+            return;
+        }
         CommonSymptoms commonSymptoms = null;
         try {
             // Looks for this member's row for today (chovisitid = current day stamp). A second
@@ -204,6 +215,7 @@ public class PASCFrag extends BaseFrag implements View.OnClickListener {
             }
         } catch (DAOException e) {
             e.printStackTrace();
+            return;
         }
         commonSymptoms.setPadamasterid(memberDetails.getPadaMasterId());
         commonSymptoms.setHouseholddetailsid(memberDetails.getHouseholdDetailsId());
@@ -246,6 +258,7 @@ public class PASCFrag extends BaseFrag implements View.OnClickListener {
             }
         } catch (DAOException e) {
             e.printStackTrace();
+            return;
         }
         uncommonSymptoms.setPadamasterid(memberDetails.getPadaMasterId());
         uncommonSymptoms.setHouseholddetailsid(memberDetails.getHouseholdDetailsId());

@@ -186,6 +186,13 @@ public class PastIllnessHistoryFrag extends BaseFrag implements View.OnClickList
     }
 
     @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen())
+            db.close();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.frag_past_illness_history, container, false);
 

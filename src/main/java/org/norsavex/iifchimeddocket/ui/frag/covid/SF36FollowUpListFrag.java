@@ -120,6 +120,14 @@ public class SF36FollowUpListFrag extends BaseFrag implements ViewClickListener,
     }
 
     @Override
+    public void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_sf36_follow_up_list, container, false);
         initViews(view, savedInstanceState);

@@ -73,7 +73,7 @@ public class SF36Frag extends BaseFrag implements View.OnClickListener {
 
         // -1 is the default when "_id" is absent. Only a real key triggers the lookup, and
         // memberDetails stays null otherwise.
-        if (id != -1) {
+        if (id != null && id != -1) {
             try {
                 memberDetails = memberDetailsDAO.findByPrimaryKey(id);
             } catch (DAOException daoe) {
@@ -96,6 +96,14 @@ public class SF36Frag extends BaseFrag implements View.OnClickListener {
                 daoe.printStackTrace();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -292,10 +300,13 @@ public class SF36Frag extends BaseFrag implements View.OnClickListener {
     }
 
     /**
-     * Requires memberDetails to have been loaded in onCreate. Call only after isValidationSuccess
+     * Does nothing unless memberDetails was loaded in onCreate. Call only after isValidationSuccess
      * has returned true, since every group is read as if answered.
      */
     public void submitDetails() {
+        if (memberDetails == null) {
+            return;
+        }
         SF36 sf = new SF36();
 
         sf.setPadaMasterId(memberDetails.getPadaMasterId());
@@ -508,12 +519,15 @@ public class SF36Frag extends BaseFrag implements View.OnClickListener {
         try {
             long recordId = sf36DAO.create(sf);
             // The success toast appears only for an id other than -1. On -1 or an exception, no
-            // message is shown, yet the member update and finish below still run.
+            // message is shown and the method returns before the member update and finish below.
             if (recordId != -1) {
                 longToast(getString(R.string.survey_details_save_success));
+            } else {
+                return;
             }
         } catch (DAOException daoe) {
             daoe.printStackTrace();
+            return;
         }
 
         // Marks the member as having filled the form and clears the follow-up date, so both change

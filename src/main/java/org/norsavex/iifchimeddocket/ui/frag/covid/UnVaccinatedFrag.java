@@ -78,6 +78,12 @@ public class UnVaccinatedFrag extends BaseFrag implements ViewClickListener, Rec
     }
 
     @Override
+    public void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_unvaccinated, container, false);
         initViews(view, savedInstanceState);

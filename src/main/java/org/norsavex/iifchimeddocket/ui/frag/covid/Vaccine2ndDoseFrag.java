@@ -79,6 +79,14 @@ public class Vaccine2ndDoseFrag extends BaseFrag implements ViewClickListener, R
     }
 
     @Override
+    public void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_vaccine_2nd_dose, container, false);
         initViews(view, savedInstanceState);

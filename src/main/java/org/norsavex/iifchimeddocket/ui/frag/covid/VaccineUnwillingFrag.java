@@ -169,6 +169,12 @@ public class VaccineUnwillingFrag extends BaseFrag implements ViewClickListener,
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        db.close();
+    }
+
+    @Override
     public void onViewClicked(int actionId, Object item) {
 
     }

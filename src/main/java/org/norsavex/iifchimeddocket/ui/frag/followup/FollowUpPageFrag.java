@@ -40,6 +40,7 @@ public class FollowUpPageFrag extends Fragment {
             try { memberDetails = new MemberDetailsDAO(getActivity(), db).findByPrimaryKey(id);
             } catch (DAOException e) { e.printStackTrace(); }
         }
+        db.close();
     }
 
     @Nullable

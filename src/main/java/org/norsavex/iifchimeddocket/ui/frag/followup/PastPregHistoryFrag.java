@@ -28,8 +28,8 @@ import org.norsavex.iifchimeddocket.pojo.MemberDetails;
  */
 public class PastPregHistoryFrag extends Fragment implements View.OnClickListener {
 
-    private Long id;
-    private Long householdDetailsId;
+    private Long id = -1L;
+    private Long householdDetailsId = -1L;
     private Bundle args;
     private MemberDetails memberDetails;
     private HouseholdDetails householdDetails;
@@ -78,6 +78,14 @@ public class PastPregHistoryFrag extends Fragment implements View.OnClickListene
             try { householdDetails = householdDetailsDAO.findByPrimaryKey(householdDetailsId);
             } catch (DAOException e) { e.printStackTrace(); }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
     @Nullable

@@ -206,6 +206,14 @@ public class BasicChildDetailsFrag extends BaseFrag implements DatePickerDialog.
             return view;
         }
 
+        @Override
+        public void onDestroy () {
+            super.onDestroy();
+            if (db != null) {
+                db.close();
+            }
+        }
+
         /**
          * The listeners set here refer to views bound further down. This works because they fire
          * only after initViews has returned.
@@ -1055,9 +1063,13 @@ public class BasicChildDetailsFrag extends BaseFrag implements DatePickerDialog.
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getActivity().getContentResolver().query(uri, filePathColumn,
                                 null, null, null);
-                        if (cursor.moveToFirst()) {
-                            String imgDecodablePath = cursor.getString(cursor.getColumnIndexOrThrow(filePathColumn[0]));
-                            cursor.close();
+                        if (cursor != null && cursor.moveToFirst()) {
+                            String imgDecodablePath;
+                            try {
+                                imgDecodablePath = cursor.getString(cursor.getColumnIndexOrThrow(filePathColumn[0]));
+                            } finally {
+                                cursor.close();
+                            }
                             if (!isEmpty(imgDecodablePath)) {
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 //just get the image size
@@ -1080,6 +1092,8 @@ public class BasicChildDetailsFrag extends BaseFrag implements DatePickerDialog.
                                 // "/a/b/img.jpg" gives "img.jpg".
                                 profileImgName = splitPath[splitPath.length - 1];
                             }
+                        } else if (cursor != null) {
+                            cursor.close();
                         }
                     }
 
@@ -1101,9 +1115,9 @@ public class BasicChildDetailsFrag extends BaseFrag implements DatePickerDialog.
                 longToast(getString(R.string.baby_name_req_err_msg));
             } else if (isEmpty(txtFatherName.getText().toString())) {
                 longToast(getString(R.string.fathers_name_req_err_msg));
-            } else if (memberDetails != null && (memberDetails.getGender().equals("Female") && !isChildMemberIsAnInLaw(spnRelationship.getSelectedItem().toString()) && isChildMemberAgeUpTo18(memberDetails) && spnMotherName.getSelectedItemPosition() == 0)) {
+            } else if (memberDetails != null && (memberDetails.getGender().equals("Female") && !isChildMemberIsAnInLaw(spnRelationship.getSelectedItem().toString()) && isChildMemberAgeUpTo18(memberDetails) && (chkMotherExpired.isChecked() ? isEmpty(txtMotherName.getText().toString()) : spnMotherName.getSelectedItemPosition() == 0))) {
                 longToast(getString(R.string.mothers_name_req_err_msg));
-            } else if (memberDetails != null && (memberDetails.getGender().equals("Male") && isChildMemberAgeUpTo18(memberDetails) && spnMotherName.getSelectedItemPosition() == 0)) {
+            } else if (memberDetails != null && (memberDetails.getGender().equals("Male") && isChildMemberAgeUpTo18(memberDetails) && (chkMotherExpired.isChecked() ? isEmpty(txtMotherName.getText().toString()) : spnMotherName.getSelectedItemPosition() == 0))) {
                 longToast(getString(R.string.mothers_name_req_err_msg));
             } else if ((chkConsent.isChecked()) && isEmpty(profileImgPath)) {
                 longToast(getString(R.string.baby_profile_photo_req_err_msg));
@@ -1147,6 +1161,7 @@ public class BasicChildDetailsFrag extends BaseFrag implements DatePickerDialog.
                 memberDetails.setHasImg(true);
             } else {
                 memberDetails.setGroupin(null);
+                memberDetails.setSignedConsentCollected(false);
             }
 
             if (history == null) {
@@ -1154,7 +1169,9 @@ public class BasicChildDetailsFrag extends BaseFrag implements DatePickerDialog.
             }
             history.setMemberDetailsId(memberDetails.getId());
             history.setHousememid(memberDetails.getHouseMemberId());
-            history.setHouseid(householdDetails.getHouseholdDetailsId());
+            if (householdDetails != null) {
+                history.setHouseid(householdDetails.getHouseholdDetailsId());
+            }
             // A settings value of -1 means no user id is stored there, so the app-level id is used
             // instead.
             Long chiUserId = getApp().getSettings().getCHIUserId();
@@ -1320,6 +1337,7 @@ public class BasicChildDetailsFrag extends BaseFrag implements DatePickerDialog.
 
             } catch (DAOException e) {
                 e.printStackTrace();
+                longToast(getString(R.string.member_details_update_fail_msg));
             }
 
         }

@@ -106,7 +106,7 @@ public class DeliveryHistoryFrag extends BaseFrag implements View.OnClickListene
             } catch (DAOException e) {
                 e.printStackTrace();
             }
-        } else {
+        } else if (memberDetails != null) {
             // With no history id passed in, this falls back to the member's newest history row,
             // since rows are ordered by descending _id. That lookup uses memberDetails, which is
             // loaded only when "_id" was supplied.
@@ -496,6 +496,14 @@ public class DeliveryHistoryFrag extends BaseFrag implements View.OnClickListene
 
     public boolean isValidationSuccess() {
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
 }

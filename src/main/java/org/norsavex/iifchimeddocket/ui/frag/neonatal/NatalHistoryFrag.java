@@ -128,7 +128,7 @@ public class NatalHistoryFrag extends BaseFrag implements View.OnClickListener {
             } catch (DAOException e) {
                 e.printStackTrace();
             }
-        } else {
+        } else if (memberDetails != null) {
             try {
                 history = neonatalHistoryDAO.findFirstByField("member_details_id", memberDetails.getId(), "order by _id desc");
             } catch (DAOException e) {
@@ -168,6 +168,14 @@ public class NatalHistoryFrag extends BaseFrag implements View.OnClickListener {
         View view = inflater.inflate(R.layout.frag_natal_history, container, false);
         initViews(view, savedInstanceState);
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (db != null) {
+            db.close();
+        }
     }
 
     /**

@@ -200,7 +200,7 @@ public class PregnancyHistoryFrag extends BaseFrag implements View.OnClickListen
             } catch (DAOException e) {
                 e.printStackTrace();
             }
-        } else {
+        } else if (memberDetails != null) {
             // With no history id in the arguments, the newest history row for the member is used,
             // since rows are ordered by _id descending.
             try {
@@ -265,6 +265,14 @@ public class PregnancyHistoryFrag extends BaseFrag implements View.OnClickListen
         View view = inflater.inflate(R.layout.frag_pregnancy_history, container, false);
         initViews(view, savedInstanceState);
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
     public void initViews(View view, Bundle savedInstanceState) {

@@ -421,7 +421,11 @@ public class NutriSupDistriFrag extends BaseFrag implements View.OnClickListener
                     // that path is what gets stored with the record.
                     String[] projection = {MediaStore.MediaColumns.DATA};
                     Cursor cursor = getActivity().getContentResolver().query(selectedImageUri, projection, null, null, null);
-                    if (cursor.moveToFirst()) {
+                    boolean hasRow = cursor != null && cursor.moveToFirst();
+                    if (cursor != null && !hasRow) {
+                        cursor.close();
+                    }
+                    if (hasRow) {
                         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         selectedImagePath = cursor.getString(column_index);
                         cursor.close();
@@ -554,6 +558,14 @@ public class NutriSupDistriFrag extends BaseFrag implements View.OnClickListener
             txtFollowUpDate.setText(aDay + "-" + aMonth + "-" + year);
             txtFollowUpDate.setError(null);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (db != null) {
+            db.close();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -109,6 +109,14 @@ public class NutriSupHouseholdListFrag extends BaseFrag implements ViewClickList
         showAllRecipients();
     }
 
+    @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
     public void showAllRecipients() {
         // -1 means no pada id was passed, and the screen is left as inflated.
         if (padaMasterId != -1) {

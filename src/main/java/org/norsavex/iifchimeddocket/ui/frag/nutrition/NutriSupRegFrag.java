@@ -86,6 +86,14 @@ public class NutriSupRegFrag extends BaseFrag implements View.OnClickListener, R
     }
 
     @Override
+    public void onDestroy() {
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.frag_nutri_sup_reg, container, false);
         initViews(view, savedInstanceState);
@@ -177,14 +185,20 @@ public class NutriSupRegFrag extends BaseFrag implements View.OnClickListener, R
 
         NutriSupEligibility nutriSupEligibility = new NutriSupEligibility();
 
-        nutriSupEligibility.setPadaMasterId(memberDetails.getPadaMasterId());
+        if (memberDetails != null) {
+            nutriSupEligibility.setPadaMasterId(memberDetails.getPadaMasterId());
+        } else if (householdDetails != null) {
+            nutriSupEligibility.setPadaMasterId(householdDetails.getPadaMasterId());
+        }
 
         // A non-zero householdDetailsId is stored when present; otherwise the record points at the
         // household row's local id through hofId.
-        if (householdDetails.getHouseholdDetailsId()!=null&&householdDetails.getHouseholdDetailsId()!=0) {
-            nutriSupEligibility.setHouseholdDetailsId(householdDetails.getHouseholdDetailsId());
-        } else {
-            nutriSupEligibility.setHofId(householdDetails.getId());
+        if (householdDetails != null) {
+            if (householdDetails.getHouseholdDetailsId()!=null&&householdDetails.getHouseholdDetailsId()!=0) {
+                nutriSupEligibility.setHouseholdDetailsId(householdDetails.getHouseholdDetailsId());
+            } else {
+                nutriSupEligibility.setHofId(householdDetails.getId());
+            }
         }
 
         Long chiId = getApp().getSettings().getCHIUserId();
@@ -195,8 +209,10 @@ public class NutriSupRegFrag extends BaseFrag implements View.OnClickListener, R
         nutriSupEligibility.setChiUserId(chiId);
         // Long.parseLong throws NumberFormatException unless the day stamp is all digits.
         nutriSupEligibility.setChoVisitId(Long.parseLong(getCurrentDayStamp()));
-        nutriSupEligibility.setHouseholdNo(householdDetails.getHouseHoldNo());
-        nutriSupEligibility.setGpNo(householdDetails.getGpNo());
+        if (householdDetails != null) {
+            nutriSupEligibility.setHouseholdNo(householdDetails.getHouseHoldNo());
+            nutriSupEligibility.setGpNo(householdDetails.getGpNo());
+        }
 
         selectedId = rgRationCardColor.getCheckedRadioButtonId();
         rbtnChoice = (RadioButton) view.findViewById(selectedId);

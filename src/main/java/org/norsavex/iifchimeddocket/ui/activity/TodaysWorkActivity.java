@@ -235,7 +235,7 @@ public class TodaysWorkActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
         // Undoes the updates registered in getCurrentLocation when the activity goes away.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this,
+                == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (locationManager != null) {
                 locationManager.removeUpdates(locationListener);

@@ -259,6 +259,23 @@ public class AutoSyncServiceTest {
     }
 
     @Test
+    public void oneServiceRunsADataSyncAndThenAnImageSyncQueuedBehindIt() throws Exception {
+        app.getSettings().setLogin(false);
+        app.getSettings().setFirstLaunch(false);
+        File photo = new File(app.getFilesDir(), "photo.png");
+        Files.write(photo.toPath(), PNG);
+        put(new HouseholdDetailsDAO(app, db), HouseholdDetails.class,
+                "{chiuserid:11,has_img:true,householdimage_path:'" + photo.getPath() + "'}");
+        AutoSyncService service = Robolectric.buildService(AutoSyncService.class).create().get();
+
+        service.onHandleIntent(new Intent(app, AutoSyncService.class).putExtra("sync_img", false));
+        service.onHandleIntent(new Intent(app, AutoSyncService.class).putExtra("sync_img", true));
+
+        assertTrue(new HouseholdDetailsDAO(app, db).findAllByField("has_img", "1", null).isEmpty());
+        assertEquals(app.getString(R.string.sync_success_msg), logs().get("AddHouseholdsImg"));
+    }
+
+    @Test
     public void withTheServiceDownTheTasksReportFailureAndTheSyncStillEnds() throws Exception {
         File photo = new File(app.getFilesDir(), "photo.png");
         Files.write(photo.toPath(), PNG);

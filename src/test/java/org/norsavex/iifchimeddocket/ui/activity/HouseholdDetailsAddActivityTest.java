@@ -2,6 +2,7 @@ package org.norsavex.iifchimeddocket.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -286,6 +287,38 @@ public class HouseholdDetailsAddActivityTest {
         Intent change = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChangeHOFRelationshipActivity.class.getName(), change.getComponent().getClassName());
         assertEquals(id, change.getLongExtra("household_details_id", -1));
+    }
+
+    @Test
+    public void savingAMemberOfAnUnsyncedHouseholdLeavesTheOtherHouseholdsNamesake() throws Exception {
+        // Two households not yet synced (householdDetailsId 0), each with a son named Suresh.
+        long first = seedHousehold();
+        long second = seedHousehold();
+        HouseholdDetailsDAO households = new HouseholdDetailsDAO(app, db);
+        HouseholdDetails neighbour = households.findByPrimaryKey(second);
+        neighbour.setHouseHoldNo("IIF13");
+        households.update(neighbour);
+        MemberDetailsDAO members = new MemberDetailsDAO(app, db);
+        long firstSonId = members.findFirstByField("hofid", String.valueOf(first), "fname", "Suresh").getId();
+
+        // The second household's Suresh is edited from its row and saved.
+        HouseholdDetailsAddActivity activity = open(second);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.getLayoutManager().findViewByPosition(0).findViewById(R.id.imgEdit).performClick();
+        idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idle();
+        select(activity, R.id.spnEducation, 2);
+        select(activity, R.id.spnOccupation, 1);
+        String education = ((Spinner) activity.findViewById(R.id.spnEducation)).getSelectedItem().toString();
+        click(activity, R.id.btnAddDetails);
+        assertEquals(app.getString(R.string.member_details_add_success_msg), ShadowToast.getTextOfLatestToast());
+
+        MemberDetails firstSon = members.findByPrimaryKey(firstSonId);
+        assertEquals("First household keeps its Suresh", Long.valueOf(first), firstSon.getHofId());
+        assertNull("First household's Suresh is not overwritten", firstSon.getEducation());
+        MemberDetails secondSon = members.findFirstByField("hofid", String.valueOf(second), "fname", "Suresh");
+        assertEquals(education, secondSon.getEducation());
     }
 
     private Intent assertOpened(Activity activity, Class<?> screen, long memberId, long householdId, boolean hof) {

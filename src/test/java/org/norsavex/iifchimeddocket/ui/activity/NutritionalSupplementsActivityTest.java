@@ -91,8 +91,13 @@ public class NutritionalSupplementsActivityTest {
 
     /** Started with the extras HouseholdDetailsAddActivity passes. */
     private NutritionalSupplementsActivity start(boolean followUp) {
+        return start(followUp, hof.getId());
+    }
+
+    /** memberId is -1 when the household has no member with relation "Self". */
+    private NutritionalSupplementsActivity start(boolean followUp, long memberId) {
         Intent intent = new Intent(app, NutritionalSupplementsActivity.class);
-        intent.putExtra("_id", hof.getId());
+        intent.putExtra("_id", memberId);
         intent.putExtra("household_details_id", household.getId());
         intent.putExtra("hof", true);
         intent.putExtra("edit", false);
@@ -156,6 +161,28 @@ public class NutritionalSupplementsActivityTest {
         assertTrue(e.isSelectedForProgram());
         assertTrue(e.isFresh());
         assertEquals(Integer.valueOf(1), new HouseholdDetailsDAO(app, db).findByPrimaryKey(household.getId()).getNutriSupEli());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void registrationWithoutSelfMemberSavesHouseholdPada() throws Exception {
+        storeHousehold(0L);
+        hof.setRelation("Wife");
+        new MemberDetailsDAO(app, db).update(hof);
+        // HouseholdDetailsAddActivity finds no "Self" member and passes -1
+        NutritionalSupplementsActivity activity = start(false, -1L);
+        for (int id : new int[]{R.id.rbtnOrange, R.id.rbtnKatchaHouseNo, R.id.rbtnBasicAmenitiesYes,
+                R.id.rbtnSalariedPersons, R.id.rbtnSeniorCitizensNo, R.id.rbtnNoFarmLandNo,
+                R.id.rbtnLactatingMotherMAM, R.id.rbtnMalnourishChildMAM, R.id.rbtnCovidPositiveNo}) {
+            click(activity, id);
+        }
+        click(activity, R.id.btnSubmit);
+
+        List<NutriSupEligibility> saved = new NutriSupEligibilityDAO(app, db).findAll();
+        assertEquals(1, saved.size());
+        assertEquals(Long.valueOf(5), saved.get(0).getPadaMasterId());
+        assertEquals(household.getId(), saved.get(0).getHofId());
+        assertEquals("HH-17", saved.get(0).getHouseholdNo());
         assertTrue(activity.isFinishing());
     }
 

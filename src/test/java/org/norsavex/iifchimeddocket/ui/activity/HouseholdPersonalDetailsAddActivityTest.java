@@ -268,6 +268,43 @@ public class HouseholdPersonalDetailsAddActivityTest {
     }
 
     @Test
+    public void addsNewbornWhoseMotherExpired() throws Exception {
+        MemberDetails baby = member("Master", "Babu", "Son", "Male", LocalDate.now().minusDays(10));
+        LocalDate lmp = LocalDate.now().minusDays(290);
+        assertEquals(Arrays.asList("BasicChildDetailsFrag", "PregnancyHistoryFrag", "DeliveryHistoryFrag", "NatalHistoryFrag"),
+                walk(open(baby, false), v -> {
+                    if (v.findViewById(R.id.chkMotherExpired) != null) {
+                        ((android.widget.CheckBox) v.findViewById(R.id.chkMotherExpired)).setChecked(true);
+                        ((EditText) v.findViewById(R.id.txtMotherName)).setText("Laxmi");
+                    } else if (v.findViewById(R.id.txtLMPDate) != null) {
+                        v.findViewById(R.id.txtLMPDate).performClick();
+                        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+                        date.updateDate(lmp.getYear(), lmp.getMonthValue() - 1, lmp.getDayOfMonth());
+                        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                    }
+                }));
+
+        MemberDetails saved = members.findByPrimaryKey(baby.getId());
+        assertEquals("Laxmi", saved.getMothername());
+        assertTrue(saved.isMotherExpired() && saved.isDetailsCompleted());
+    }
+
+    @Test
+    public void marksChildOfOneYearCompleteWithoutEducation() throws Exception {
+        member("Mrs", "Sita", "Self", "Female", LocalDate.now().minusYears(30));
+        MemberDetails child = member("Master", "Raju", "Son", "Male", LocalDate.now().minusYears(1));
+        HouseholdPersonalDetailsAddActivity a = open(child, false);
+        ((Spinner) a.findViewById(R.id.spnMotherName)).setSelection(1);
+        idle();
+        assertEquals(Arrays.asList("IdentificationInfoFrag", "DemographicInfoFrag", "HealthChildFrag",
+                "DevelopmentalStatusFrag", "ImmunizationFrag"), walk(a));
+
+        MemberDetails saved = members.findByPrimaryKey(child.getId());
+        assertTrue(saved.isImmunizationCompleted() && !saved.isEducationCompleted());
+        assertTrue(saved.isDetailsCompleted() && saved.isCompleteFlag());
+    }
+
+    @Test
     public void identificationRequiresSelfForHeadMotherForChildAndPhotoWithConsent() throws Exception {
         MemberDetails woman = member("Mrs", "Sita", "Self", "Female", LocalDate.now().minusYears(30));
         HouseholdPersonalDetailsAddActivity a = open(woman, true);

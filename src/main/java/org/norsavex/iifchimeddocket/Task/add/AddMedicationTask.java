@@ -57,7 +57,7 @@ public class AddMedicationTask extends BaseServiceTask implements Runnable{
             base.setMedicationList(unuploadedMedicationList);
             WebService<Base>webService = new WebService<>(base, AttributeSet.Params.ADD_MEDICATION, Base.class,1);
             webService.setDebug(true);
-            Base base1 = (Base)webService.getResponseObject();
+            Base base1 = webService.getResponseObject();
             if(base1!=null&&base1.getMedicationList()!=null && base1.getMedicationList().size()>0){
                 // store the server-assigned id on each successfully uploaded local record
                 for(Medication medication:base1.getMedicationList())

@@ -55,7 +55,7 @@ public class AddNutriSupHouseholdRegTask extends BaseServiceTask implements Runn
             base.setNutriSupEligibilityList(unuploadedNutriSupEligibilityList);
             WebService<Base>webService = new WebService<>(base, AttributeSet.Params.ADD_NUTRI_SUP_HOUSEHOLD_SELECTION, Base.class,1);
             webService.setDebug(true);
-            Base base1 = (Base)webService.getResponseObject();
+            Base base1 = webService.getResponseObject();
             if(base1!=null&&base1.getNutriSupEligibilityList()!=null && base1.getNutriSupEligibilityList().size()>0){
                 // store the server-assigned id on each successfully uploaded local record
                 for(NutriSupEligibility nutriSupEligibility:base1.getNutriSupEligibilityList())

@@ -56,7 +56,7 @@ public class AddPadaDetailsTask extends BaseServiceTask implements Runnable{
             base.setPadaDetailsList(unuploadedDetailsList);
             WebService<Base>webService = new WebService<>(base, AttributeSet.Params.ADD_PADA_DETAILS, Base.class,1);
             webService.setDebug(true);
-            Base base1 = (Base)webService.getResponseObject();
+            Base base1 = webService.getResponseObject();
             if(base1!=null&&base1.getPadaDetailsList()!=null && base1.getPadaDetailsList().size()>0){
                 // store the server-assigned id on each successfully uploaded local record
                 for(PadaDetails padaDetails:base1.getPadaDetailsList())

@@ -56,7 +56,7 @@ public class AddPastCovidHistoryTask extends BaseServiceTask implements Runnable
             base.setPastCovidHistoryList(unuploadedPastCovidHistoryList);
             WebService<Base>webService = new WebService<>(base, AttributeSet.Params.ADD_PAST_COVID_HISTORY, Base.class,1);
             webService.setDebug(true);
-            Base base1 = (Base)webService.getResponseObject();
+            Base base1 = webService.getResponseObject();
             if(base1!=null&&base1.getPastCovidHistoryList()!=null && base1.getPastCovidHistoryList().size()>0){
                 // store the server-assigned id on each successfully uploaded local record
                 for(PastCovidHistory pastCovidHistory:base1.getPastCovidHistoryList())

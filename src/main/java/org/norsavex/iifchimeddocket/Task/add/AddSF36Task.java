@@ -55,7 +55,7 @@ public class AddSF36Task extends BaseServiceTask implements Runnable{
             base.setSf36List(unuploadedSsList);
             WebService<Base>webService = new WebService<>(base, AttributeSet.Params.ADD_SF36, Base.class,1);
             webService.setDebug(true);
-            Base base1 = (Base)webService.getResponseObject();
+            Base base1 = webService.getResponseObject();
             if(base1!=null&&base1.getSf36List()!=null && base1.getSf36List().size()>0){
                 // store the server-assigned id on each successfully uploaded local record
                 for(SF36 sf36:base1.getSf36List())

@@ -49,7 +49,7 @@ public class AddSyncDetailsTask extends BaseServiceTask implements Runnable{
             base.setSyncDetailsList(syncDetailsList);
             WebService<Base>webService = new WebService<>(base, AttributeSet.Params.ADD_SYNC_DETAILS, Base.class,1);
             webService.setDebug(true);
-            Base base1 = (Base)webService.getResponseObject();
+            Base base1 = webService.getResponseObject();
             // Response error codes 0 and 1 are both reported as success. A null response or any
             // other code is reported as failure.
             if(base1!=null&&base1.getErrorCode()==0L){

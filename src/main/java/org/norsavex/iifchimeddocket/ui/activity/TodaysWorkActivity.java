@@ -319,7 +319,7 @@ public class TodaysWorkActivity extends BaseActivity implements View.OnClickList
                     if (comments != null) {
                         HouseholdDetails details = null;
                         try {
-                            details = (HouseholdDetails) householdDetailsDAO
+                            details = householdDetailsDAO
                                     .findFirstByField("householddetailsid",
                                             comments.getHouseholdId());
                         } catch (DAOException e) {
@@ -422,7 +422,7 @@ public class TodaysWorkActivity extends BaseActivity implements View.OnClickList
                     if (userId != null) {
                         UserDetails details = null;
                         try {
-                            details = (UserDetails) userDetailsDAO
+                            details = userDetailsDAO
                                     .findFirstByField("chiuserid", userId);
                         } catch (DAOException e) {
                             e.printStackTrace();

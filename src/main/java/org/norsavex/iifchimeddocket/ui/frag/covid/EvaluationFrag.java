@@ -1100,7 +1100,7 @@ public class EvaluationFrag extends BaseFrag implements View.OnFocusChangeListen
 
             if (memberDetails.getGender().equals("Male")) {
 
-                chartCommonMaster = (ChartCommonMasterData) chartCommonMasterDAO
+                chartCommonMaster = chartCommonMasterDAO
                         .findFirstByFields("type", "Length for Age", "data_source", "KHA",
                                 "gender", "Boys", "range", "Birth to 18 Years");
 
@@ -1109,7 +1109,7 @@ public class EvaluationFrag extends BaseFrag implements View.OnFocusChangeListen
 
             } else if (memberDetails.getGender().equals("Female")) {
 
-                chartCommonMaster = (ChartCommonMasterData) chartCommonMasterDAO
+                chartCommonMaster = chartCommonMasterDAO
                         .findFirstByFields("type", "Length for Age", "data_source", "KHA",
                                 "gender", "Girls", "range", "Birth to 18 Years");
 
@@ -1776,7 +1776,7 @@ public class EvaluationFrag extends BaseFrag implements View.OnFocusChangeListen
 
             if (memberDetails.getGender().equals("Male")) {
 
-                chartCommonMaster = (ChartCommonMasterData) chartCommonMasterDAO
+                chartCommonMaster = chartCommonMasterDAO
                         .findFirstByFields("type", "BMI for Age", "data_source", gcStnd,
                                 "gender", "Boys", "range", "Birth to 18 Years");
 
@@ -1785,7 +1785,7 @@ public class EvaluationFrag extends BaseFrag implements View.OnFocusChangeListen
 
             } else if (memberDetails.getGender().equals("Female")) {
 
-                chartCommonMaster = (ChartCommonMasterData) chartCommonMasterDAO
+                chartCommonMaster = chartCommonMasterDAO
                         .findFirstByFields("type", "BMI for Age", "data_source", gcStnd,
                                 "gender", "Girls", "range", "Birth to 18 Years");
 
@@ -1824,7 +1824,7 @@ public class EvaluationFrag extends BaseFrag implements View.OnFocusChangeListen
 
             if (memberDetails.getGender().equals("Male")) {
 
-                chartCommonMaster = (ChartCommonMasterData) chartCommonMasterDAO
+                chartCommonMaster = chartCommonMasterDAO
                         .findFirstByFields("type", "BMI for Age", "data_source", gcStnd,
                                 "gender", "Boys", "range", "Birth to 18 Years");
 
@@ -1833,7 +1833,7 @@ public class EvaluationFrag extends BaseFrag implements View.OnFocusChangeListen
 
             } else if (memberDetails.getGender().equals("Female")) {
 
-                chartCommonMaster = (ChartCommonMasterData) chartCommonMasterDAO
+                chartCommonMaster = chartCommonMasterDAO
                         .findFirstByFields("type", "BMI for Age", "data_source", gcStnd,
                                 "gender", "Girls", "range", "Birth to 18 Years");
 
@@ -2372,7 +2372,7 @@ public class EvaluationFrag extends BaseFrag implements View.OnFocusChangeListen
             // The member was just flagged fresh, so its household row is flagged as well.
             if(memberDetails.isFresh()) {
                 try {
-                    HouseholdDetails houseHold = (HouseholdDetails) householdDetailsDAO.findFirstByField("householddetailsid",
+                    HouseholdDetails houseHold = householdDetailsDAO.findFirstByField("householddetailsid",
                             memberDetails.getHouseholdDetailsId());
                     if(houseHold != null) {
                         houseHold.setFresh(true);

@@ -1091,14 +1091,14 @@ public class NatalHistoryFrag extends BaseFrag implements View.OnClickListener {
             LocalDate birthDate = LocalDate.parse(dateOfBirth, DateTimeFormatter.ofPattern("yyyy-MM-dd"));
             LocalDate currDate = LocalDate.now();
             Period period = Period.between(birthDate, currDate);
-            if ((int) period.getYears() != 0) {
-                res = new Pair<>((int) period.getYears(), "Years");
-            } else if ((int) period.getMonths() != 0) {
-                res = new Pair<>((int) period.getMonths(), "Months");
+            if (period.getYears() != 0) {
+                res = new Pair<>(period.getYears(), "Years");
+            } else if (period.getMonths() != 0) {
+                res = new Pair<>(period.getMonths(), "Months");
             } else if (ChronoUnit.WEEKS.between(birthDate, currDate) != 0) {
                 res = new Pair<>((int) ChronoUnit.WEEKS.between(birthDate, currDate), "Weeks");
-            } else if ((int) period.getDays() != 0) {
-                res = new Pair<>((int) period.getDays(), "Days");
+            } else if (period.getDays() != 0) {
+                res = new Pair<>(period.getDays(), "Days");
             }
         }
         return res;
@@ -1143,7 +1143,7 @@ public class NatalHistoryFrag extends BaseFrag implements View.OnClickListener {
 
             Period period = Period.between(dateOfBirth, currentDate);
 
-            if ((int) period.getYears() <= 12) {
+            if (period.getYears() <= 12) {
                 return true;
             }
         }
@@ -1162,7 +1162,7 @@ public class NatalHistoryFrag extends BaseFrag implements View.OnClickListener {
 
             Period period = Period.between(dateOfBirth, currentDate);
 
-            if ((int) period.getYears() <= 17) {
+            if (period.getYears() <= 17) {
                 return true;
             }
         }

@@ -46,7 +46,7 @@ public class GetAllocatedDrugsTask extends BaseServiceTask implements Runnable{
             // is sent instead.
             params.put("chiuserid", (chiUserId == -1L)?getApp().getCHIUserId():chiUserId);
 
-            WebService<Base> webService = new WebService<Base>(params, AttributeSet.Params.GET_ALLOCATED_DRUG, Base.class, 0);
+            WebService<Base> webService = new WebService<Base>(params, AttributeSet.Params.GET_ALLOCATED_DRUG, Base.class, WebService.GET);
             webService.setDebug(true);
             Base result = webService.getResponseObject();
             if(result != null && result.getErrorCode() == 0 && result.getDrugList() != null){

@@ -43,7 +43,7 @@ public class GetDailyWorkTask extends BaseServiceTask implements Runnable {
             // A stored id of -1 means settings hold no user id, so the application's id is used.
             params.put("chiuserid", (chiUserId == -1L) ? getApp().getCHIUserId() : chiUserId);
 
-            WebService<Base> webService = new WebService<Base>(params, AttributeSet.Params.GET_ENTERED_HOUSEHOLD_WORK_DETAILS, Base.class, 0);
+            WebService<Base> webService = new WebService<Base>(params, AttributeSet.Params.GET_ENTERED_HOUSEHOLD_WORK_DETAILS, Base.class, WebService.GET);
             webService.setDebug(true);
             Base result = webService.getResponseObject();
             if (result != null && result.getErrorCode() == 0 && result.getWorkDetailsList() != null) {

@@ -114,7 +114,7 @@ public class GetEnteredHouseholdDetailsTask extends BaseServiceTask implements R
             params.put("chiuserid", (chiUserId == -1L) ? getApp().getCHIUserId() : chiUserId);
             params.put("page", page);
             params.put("pagelimit", pagelimit);
-            WebService<Base> webService = new WebService<Base>(params, AttributeSet.Params.GET_ENTERED_HOUSEHOLD_DETAILS, Base.class, 0);
+            WebService<Base> webService = new WebService<Base>(params, AttributeSet.Params.GET_ENTERED_HOUSEHOLD_DETAILS, Base.class, WebService.GET);
             webService.setDebug(true);
             Base result = webService.getResponseObject();
             if (result != null && result.getErrorCode() == 0 && result.getHouseholdDetailsList() != null) {

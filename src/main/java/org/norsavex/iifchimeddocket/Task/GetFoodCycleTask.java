@@ -45,7 +45,7 @@ public class GetFoodCycleTask extends BaseServiceTask implements Runnable {
             // A stored id of -1 means settings hold no user id, so the application's id is used.
             params.put("chiuserid", (chiUserId == -1L) ? getApp().getCHIUserId() : chiUserId);
 
-            WebService<Base> webService = new WebService<Base>(params, AttributeSet.Params.GET_FOOD_CYCLE, Base.class, 0);
+            WebService<Base> webService = new WebService<Base>(params, AttributeSet.Params.GET_FOOD_CYCLE, Base.class, WebService.GET);
             webService.setDebug(true);
             Base result = webService.getResponseObject();
             if (result != null && result.getErrorCode() == 0 && result.getFoodCycleList() != null) {

@@ -40,7 +40,7 @@ public class GetFoodItemTask extends BaseServiceTask implements Runnable {
         try {
             HashMap<String, Object> params = new HashMap<>();
 
-            WebService<Base> ws = new WebService<>(params, AttributeSet.Params.GET_FOOD_CYCLE_DETAILS, Base.class, 0);
+            WebService<Base> ws = new WebService<>(params, AttributeSet.Params.GET_FOOD_CYCLE_DETAILS, Base.class, WebService.GET);
             ws.setDebug(true);
             Base base = ws.getResponseObject();
 

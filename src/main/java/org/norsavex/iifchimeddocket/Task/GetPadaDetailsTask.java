@@ -44,7 +44,7 @@ public class GetPadaDetailsTask extends BaseServiceTask implements Runnable {
             // 42 sends 42.
             params.put("chiuserid",(chiUserId == -1L) ? getApp().getCHIUserId() : chiUserId);
 
-            WebService<Base> ws = new WebService<>(params, AttributeSet.Params.GET_PADA_DETAILS, Base.class, 0);
+            WebService<Base> ws = new WebService<>(params, AttributeSet.Params.GET_PADA_DETAILS, Base.class, WebService.GET);
             ws.setDebug(true);
             Base base = ws.getResponseObject();
 

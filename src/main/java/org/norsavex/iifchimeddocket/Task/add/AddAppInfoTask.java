@@ -44,7 +44,7 @@ public class AddAppInfoTask extends BaseServiceTask implements Runnable {
 
             if(appData != null) {
 
-                WebService<AppData> ws = new WebService<>(appData, AttributeSet.Params.ADD_DEVICE_DETAILS, AppData.class, 1);
+                WebService<AppData> ws = new WebService<>(appData, AttributeSet.Params.ADD_DEVICE_DETAILS, AppData.class, WebService.POST);
                 ws.setDebug(true);
                 AppData response = ws.getResponseObject();
 

@@ -46,7 +46,7 @@ public class AddAssignmentStatusTask extends BaseServiceTask implements Runnable
             base.setChiUserId((chiUserId == -1L) ? getApp().getCHIUserId() : chiUserId);
             base.setPadaAssignmentChanged(getApp().getSettings().isPadaAssignmentChanged());
 
-            WebService<Base> ws = new WebService<>(base, AttributeSet.Params.UPDATE_ASSIGNMENT_STATUS, Base.class, 1);
+            WebService<Base> ws = new WebService<>(base, AttributeSet.Params.UPDATE_ASSIGNMENT_STATUS, Base.class, WebService.POST);
             ws.setDebug(true);
             Base response = ws.getResponseObject();
 

@@ -50,7 +50,7 @@ public class AddCommentsTask extends BaseServiceTask implements Runnable {
             // All unuploaded comments go in a single request.
             base.setCommentsList(commentsDAO.findAllUnuploaded());
 
-            WebService<Base> ws = new WebService<>(base, AttributeSet.Params.ADD_COMMENTS, Base.class, 1);
+            WebService<Base> ws = new WebService<>(base, AttributeSet.Params.ADD_COMMENTS, Base.class, WebService.POST);
             ws.setDebug(true);
             Base response = ws.getResponseObject();
 

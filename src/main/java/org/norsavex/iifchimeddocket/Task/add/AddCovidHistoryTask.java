@@ -87,7 +87,7 @@ public class AddCovidHistoryTask extends BaseServiceTask implements Runnable {
                     request.setAccessToHealthCare(accessToHealthCareDAO.findFirstByField("fresh", "1"));
                     request.setCommonSymptoms(commonSymptomsDAO.findFirstByField("fresh", "1"));
                     request.setUncommonSymptoms(uncommonSymptomsDAO.findFirstByField("fresh", "1"));
-                    WebService<Base> webService = new WebService<>(request, AttributeSet.Params.ADD_COVID_HISTORY, Base.class, 1);
+                    WebService<Base> webService = new WebService<>(request, AttributeSet.Params.ADD_COVID_HISTORY, Base.class, WebService.POST);
                     webService.setDebug(true);
                     Base base = webService.getResponseObject();
                     // A null response updates nothing, and the rows just sent stay fresh.
@@ -174,7 +174,7 @@ public class AddCovidHistoryTask extends BaseServiceTask implements Runnable {
                             "fresh", "1"));
                     request.setUncommonSymptoms(uncommonSymptomsDAO.findFirstByField("housememberid",String.valueOf(currentHealthProblem.getHousememberid()),
                             "fresh", "1"));
-                    WebService<Base> webService = new WebService<>(request, AttributeSet.Params.ADD_COVID_HISTORY, Base.class, 1);
+                    WebService<Base> webService = new WebService<>(request, AttributeSet.Params.ADD_COVID_HISTORY, Base.class, WebService.POST);
                     webService.setDebug(true);
                     Base base = webService.getResponseObject();
                     if (base != null) {

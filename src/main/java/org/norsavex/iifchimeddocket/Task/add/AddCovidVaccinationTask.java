@@ -48,7 +48,7 @@ public class AddCovidVaccinationTask extends BaseServiceTask implements Runnable
         try {
             Base base = new Base();
             base.setCovidVaccinations(vaccinationDAO.findAllUnuploaded());
-            WebService<Base> webService = new WebService<>(base, AttributeSet.Params.ADD_COVID_VACCINATION, Base.class, 1);
+            WebService<Base> webService = new WebService<>(base, AttributeSet.Params.ADD_COVID_VACCINATION, Base.class, WebService.POST);
             webService.setDebug(true);
             base = webService.getResponseObject();
             if (base != null && base.getCovidVaccinations() != null && base.getCovidVaccinations().size() > 0) {

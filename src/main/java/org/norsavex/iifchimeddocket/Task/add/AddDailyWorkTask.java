@@ -49,7 +49,7 @@ public class AddDailyWorkTask extends BaseServiceTask implements Runnable{
             Base base = new Base();
             base.setWorkDetailsList(dailyWorkDAO.findAllUnuploaded());
             WebService<Base> webService
-                    = new WebService<>(base, AttributeSet.Params.ADD_WORK_DETAILS, Base.class, 1);
+                    = new WebService<>(base, AttributeSet.Params.ADD_WORK_DETAILS, Base.class, WebService.POST);
             webService.setDebug(true);
             base = webService.getResponseObject();
             if (base != null && base.getWorkDetailsList() != null && base.getWorkDetailsList().size() > 0) {

@@ -48,7 +48,7 @@ public class AddEvaluationTask extends BaseServiceTask implements Runnable {
         try {
             Base base = new Base();
             base.setEvaluations(evaluationDAO.findAllUnuploaded());
-            WebService<Base> webService = new WebService<>(base, AttributeSet.Params.ADD_EVALUATIONS, Base.class, 1);
+            WebService<Base> webService = new WebService<>(base, AttributeSet.Params.ADD_EVALUATIONS, Base.class, WebService.POST);
             webService.setDebug(true);
             base = webService.getResponseObject();
             if (base != null && base.getEvaluations() != null && base.getEvaluations().size() > 0) {

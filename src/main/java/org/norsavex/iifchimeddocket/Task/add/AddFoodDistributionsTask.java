@@ -54,7 +54,7 @@ public class AddFoodDistributionsTask extends BaseServiceTask  implements Runnab
             Base baseRequest = new Base();
             baseRequest.setFoodDistributionList(foodDistributionDAO.findAllUnuploaded());
 
-            webService  = new WebService(baseRequest, AttributeSet.Params.ADD_FOOD_DISBURSE, Base.class, 1);
+            webService  = new WebService(baseRequest, AttributeSet.Params.ADD_FOOD_DISBURSE, Base.class, WebService.POST);
             webService.setDebug(true);
             Base outbase = (Base)webService.getResponseObject();
 

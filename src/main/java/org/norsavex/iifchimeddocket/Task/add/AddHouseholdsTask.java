@@ -243,7 +243,7 @@ public class AddHouseholdsTask extends BaseServiceTask implements Runnable {
 
 				WebService service = new WebService<>(base,
 						AttributeSet.Params.ADD_HOUSEHOLD_DETAILS,
-						Base.class, 1);
+						Base.class, WebService.POST);
 				service.setDebug(true);
 				// This call can throw IOException or JsonSyntaxException. Both are caught below
 				// and end the whole loop.

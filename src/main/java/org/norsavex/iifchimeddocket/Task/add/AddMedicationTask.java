@@ -55,7 +55,7 @@ public class AddMedicationTask extends BaseServiceTask implements Runnable{
             // record unchanged.
             List<Medication> unuploadedMedicationList = medicationDAO.findAllUnuploaded();
             base.setMedicationList(unuploadedMedicationList);
-            WebService<Base>webService = new WebService<>(base, AttributeSet.Params.ADD_MEDICATION, Base.class,1);
+            WebService<Base>webService = new WebService<>(base, AttributeSet.Params.ADD_MEDICATION, Base.class,WebService.POST);
             webService.setDebug(true);
             Base base1 = webService.getResponseObject();
             if(base1!=null&&base1.getMedicationList()!=null && base1.getMedicationList().size()>0){

@@ -53,7 +53,7 @@ public class AddNutriSupHouseholdRegTask extends BaseServiceTask implements Runn
             base = new Base();
             List<NutriSupEligibility> unuploadedNutriSupEligibilityList = nutriSupEligibilityDAO.findAllUnuploaded();
             base.setNutriSupEligibilityList(unuploadedNutriSupEligibilityList);
-            WebService<Base>webService = new WebService<>(base, AttributeSet.Params.ADD_NUTRI_SUP_HOUSEHOLD_SELECTION, Base.class,1);
+            WebService<Base>webService = new WebService<>(base, AttributeSet.Params.ADD_NUTRI_SUP_HOUSEHOLD_SELECTION, Base.class,WebService.POST);
             webService.setDebug(true);
             Base base1 = webService.getResponseObject();
             if(base1!=null&&base1.getNutriSupEligibilityList()!=null && base1.getNutriSupEligibilityList().size()>0){

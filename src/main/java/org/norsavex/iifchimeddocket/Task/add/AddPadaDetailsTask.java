@@ -54,7 +54,7 @@ public class AddPadaDetailsTask extends BaseServiceTask implements Runnable{
             // unchanged locally.
             List<PadaDetails> unuploadedDetailsList = detailsDAO.findAllUnuploaded();
             base.setPadaDetailsList(unuploadedDetailsList);
-            WebService<Base>webService = new WebService<>(base, AttributeSet.Params.ADD_PADA_DETAILS, Base.class,1);
+            WebService<Base>webService = new WebService<>(base, AttributeSet.Params.ADD_PADA_DETAILS, Base.class,WebService.POST);
             webService.setDebug(true);
             Base base1 = webService.getResponseObject();
             if(base1!=null&&base1.getPadaDetailsList()!=null && base1.getPadaDetailsList().size()>0){

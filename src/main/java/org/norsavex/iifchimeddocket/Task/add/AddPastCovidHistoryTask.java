@@ -54,7 +54,7 @@ public class AddPastCovidHistoryTask extends BaseServiceTask implements Runnable
             // are updated.
             List<PastCovidHistory> unuploadedPastCovidHistoryList = pastCovidHistoryDAO.findAllUnuploaded();
             base.setPastCovidHistoryList(unuploadedPastCovidHistoryList);
-            WebService<Base>webService = new WebService<>(base, AttributeSet.Params.ADD_PAST_COVID_HISTORY, Base.class,1);
+            WebService<Base>webService = new WebService<>(base, AttributeSet.Params.ADD_PAST_COVID_HISTORY, Base.class,WebService.POST);
             webService.setDebug(true);
             Base base1 = webService.getResponseObject();
             if(base1!=null&&base1.getPastCovidHistoryList()!=null && base1.getPastCovidHistoryList().size()>0){

@@ -53,7 +53,7 @@ public class AddSF36Task extends BaseServiceTask implements Runnable{
             // The full pending list is sent in one request.
             List<SF36> unuploadedSsList = sf36DAO.findAllUnuploaded();
             base.setSf36List(unuploadedSsList);
-            WebService<Base>webService = new WebService<>(base, AttributeSet.Params.ADD_SF36, Base.class,1);
+            WebService<Base>webService = new WebService<>(base, AttributeSet.Params.ADD_SF36, Base.class,WebService.POST);
             webService.setDebug(true);
             Base base1 = webService.getResponseObject();
             if(base1!=null&&base1.getSf36List()!=null && base1.getSf36List().size()>0){

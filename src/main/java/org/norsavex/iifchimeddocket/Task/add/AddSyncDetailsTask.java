@@ -47,7 +47,7 @@ public class AddSyncDetailsTask extends BaseServiceTask implements Runnable{
             // findAll is used, so the full table is resent on each run.
             List<SyncDetails> syncDetailsList = syncDetailsDAO.findAll();
             base.setSyncDetailsList(syncDetailsList);
-            WebService<Base>webService = new WebService<>(base, AttributeSet.Params.ADD_SYNC_DETAILS, Base.class,1);
+            WebService<Base>webService = new WebService<>(base, AttributeSet.Params.ADD_SYNC_DETAILS, Base.class,WebService.POST);
             webService.setDebug(true);
             Base base1 = webService.getResponseObject();
             // Response error codes 0 and 1 are both reported as success. A null response or any

@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // Both values are trimmed before sending, and validation checks the trimmed text.
         map.put("UserName", txtUserName.getText().toString().trim());
         map.put("Password", txtPassword.getText().toString().trim());
-        WebService webService = new WebService(map, AttributeSet.Params.GET_LOGIN_DETAILS, Base.class, 0);
+        WebService webService = new WebService(map, AttributeSet.Params.GET_LOGIN_DETAILS, Base.class, WebService.GET);
         webService.setDebug(true);
         // The reply arrives in onCallComplete under GET_LOG_IN_DETAILS_RESP, which is where the
         // progress dialog is closed.

@@ -117,8 +117,8 @@ public class AddFoodDistributionsImgTask extends BaseServiceTask implements Runn
             params.put("id", gson.toJson(postParams));
 
             SyncHttpClient client = new SyncHttpClient();
-            // 30 * 1000 = 30000 ms, a 30 second timeout.
-            client.setTimeout(30 * 1000);
+            // 30000 ms, a 30 second timeout.
+            client.setTimeout(AttributeSet.Constants.DEFAULT_TIMEOUT);
             client.post(context, url, params, new JsonHttpResponseHandler() {
 
                 @Override

@@ -108,7 +108,7 @@ public class AddHouseholdsImgTask extends BaseServiceTask implements Runnable {
             // SyncHttpClient blocks this thread until the handler has run, so uploads happen one
             // at a time and each record is updated before the next upload starts.
             SyncHttpClient client = new SyncHttpClient();
-            client.setTimeout(30000);
+            client.setTimeout(AttributeSet.Constants.DEFAULT_TIMEOUT);
             client.post(context, url, requestParams, new JsonHttpResponseHandler() {
 
                 @Override

@@ -40,9 +40,7 @@ public class NeonatalHisLogsAdapter extends RecyclerView.Adapter<NeonatalHisLogs
 
         View itemView = LayoutInflater.from(context).inflate(R.layout.list_item_data_logs, parent, false);
 
-        ViewHolder vh = new ViewHolder(itemView);
-
-        return vh;
+        return new ViewHolder(itemView);
     }
 
     @Override

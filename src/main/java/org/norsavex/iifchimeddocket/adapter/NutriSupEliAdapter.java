@@ -69,9 +69,7 @@ public class NutriSupEliAdapter extends RecyclerView.Adapter<NutriSupEliAdapter.
 
         View itemView = LayoutInflater.from(context).inflate(R.layout.list_item_nutri_sup_eli, parent, false);
 
-        ViewHolder vh = new ViewHolder(itemView);
-
-        return vh;
+        return new ViewHolder(itemView);
     }
 
     @Override

@@ -38,9 +38,7 @@ public class NutriSupEligLogsAdapter extends RecyclerView.Adapter<NutriSupEligLo
 
         View itemView = LayoutInflater.from(context).inflate(R.layout.list_item_data_logs, parent, false);
 
-        ViewHolder vh = new ViewHolder(itemView);
-
-        return vh;
+        return new ViewHolder(itemView);
     }
 
     @Override

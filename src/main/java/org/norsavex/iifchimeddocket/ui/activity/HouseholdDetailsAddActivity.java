@@ -1880,8 +1880,7 @@ public class HouseholdDetailsAddActivity extends BaseActivity
     public String getTodaysDate() {
         LocalDateTime currentDateTime = LocalDateTime.now();
         DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS");
-        String formattedDateTime = dateTimeFormatter.format(currentDateTime);
-        return formattedDateTime;
+        return dateTimeFormatter.format(currentDateTime);
     }
 
 

@@ -644,15 +644,13 @@ public class CHOCommentsFrag extends BaseFrag implements View.OnClickListener,
 
     /**
      * provides current date in yyyy-MM-dd HH:mm:ss format
-     * @return currDateTime: current date and time
+     * @return current date and time
      */
     protected String getCurrentDateTime() {
         // Formats the current time in the device's default time zone, for example "yyyy-MM-dd
         // HH:mm:ss" filled with today's values. A new formatter is built on each call.
-        String currDateTime = null;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        currDateTime = sdf.format(System.currentTimeMillis());
-        return currDateTime;
+        return sdf.format(System.currentTimeMillis());
     }
 
     /**

@@ -249,9 +249,9 @@ public class AutoSyncService extends IntentService {
                         }
                     }).create();
 
-            // 26 is Android O, where TYPE_SYSTEM_ALERT can no longer be used and
+            // From Android O on, TYPE_SYSTEM_ALERT can no longer be used and
             // TYPE_APPLICATION_OVERLAY replaces it.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
             } else {
                 alertDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

@@ -104,27 +104,27 @@ public class NutritionalSupplementsActivity extends AppCompatActivity {
      */
     public void gotoNutriSupReg() {
 
-        FragmentManager ft = getSupportFragmentManager();
-        NutriSupRegFrag regFragment = (NutriSupRegFrag) ft.findFragmentByTag(NUTRI_SUP_REG_FRAG);
+        FragmentManager fm = getSupportFragmentManager();
+        NutriSupRegFrag regFragment = (NutriSupRegFrag) fm.findFragmentByTag(NUTRI_SUP_REG_FRAG);
         if (regFragment == null) {
             regFragment = new NutriSupRegFrag();
         }
         // Every call hands over the same extras, so both fragments see the same ids and flags.
         regFragment.setArguments(args);
-        FragmentTransaction fragmentTransaction = ft.beginTransaction();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.replace(R.id.content_frame, regFragment, NUTRI_SUP_REG_FRAG);
         fragmentTransaction.commit();
     }
 
     public void gotoNutriSupDistriFrag() {
 
-        FragmentManager ft = getSupportFragmentManager();
-        NutriSupDistriFrag distriFrag = (NutriSupDistriFrag) ft.findFragmentByTag(NUTRI_SUP_DISTRI_FRAG);
+        FragmentManager fm = getSupportFragmentManager();
+        NutriSupDistriFrag distriFrag = (NutriSupDistriFrag) fm.findFragmentByTag(NUTRI_SUP_DISTRI_FRAG);
         if (distriFrag == null) {
             distriFrag = new NutriSupDistriFrag();
         }
         distriFrag.setArguments(args);
-        FragmentTransaction fragmentTransaction = ft.beginTransaction();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.replace(R.id.content_frame, distriFrag, NUTRI_SUP_DISTRI_FRAG);
         fragmentTransaction.commit();
     }

@@ -631,21 +631,10 @@ public class HouseholdPersonalDetailsAddActivity extends BaseActivity implements
 						e.printStackTrace();
 					}
 				}
-			} else if(isChildMemberAgeUpTo2(member)) {
-				if(member.isIdentificationCompleted() && member.isDemographicCompleted() &&
-						member.isHealthInfoCompleted() &&
-						member.isDevelopmentStatusCompleted() && member.isImmunizationCompleted()) {
-					member.setDetailsCompleted(true);
-					member.setCompleteFlag(true);
-					try {
-						memberDetailsDAO.update(member);
-					} catch(DAOException e) {
-						e.printStackTrace();
-					}
-				}
 			} else if(isChildMemberAgeUpTo12(member)) {
+				// Up to 2 years there is no Education form, as in setDrawerMenuItems.
 				if(member.isIdentificationCompleted() && member.isDemographicCompleted() &&
-						member.isEducationCompleted() && member.isHealthInfoCompleted() &&
+						(member.isEducationCompleted() || isChildMemberAgeUpTo2(member)) && member.isHealthInfoCompleted() &&
 						member.isDevelopmentStatusCompleted() && member.isImmunizationCompleted()) {
 					member.setDetailsCompleted(true);
 					member.setCompleteFlag(true);

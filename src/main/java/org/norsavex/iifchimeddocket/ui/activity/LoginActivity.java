@@ -190,9 +190,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     Base base = (Base) response;
                     // An error code of 0 means success. A successful reply with an empty list, or
                     // with no "Janani" entry, shows the login failed message.
+                    boolean found = false;
                     if (base != null && base.getErrorCode() == 0) {
                         List<UserDetails> userDetailsList = base.getUserDetailsList();
-                        boolean found = false;
                         if (userDetailsList != null && !userDetailsList.isEmpty()) {
                             for (UserDetails userDetails : userDetailsList) {
                                 // The project name is compared case-insensitively. The id is
@@ -222,10 +222,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                 }
                             }
                         }
-                        if (!found) {
-                            showMessageDialog("Login failed, please check your credentials");
-                        }
-                    } else {
+                    }
+                    if (!found) {
                         showMessageDialog("Login failed, please check your credentials");
                     }
                     break;

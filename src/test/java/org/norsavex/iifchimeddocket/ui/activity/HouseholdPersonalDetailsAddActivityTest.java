@@ -232,6 +232,14 @@ public class HouseholdPersonalDetailsAddActivityTest {
         assertTrue(saved.isDetailsCompleted() && saved.isImmunizationCompleted());
     }
 
+    /** Picks the last menstrual period in the pregnancy history's date picker. */
+    private static void pickLmp(View v, LocalDate lmp) {
+        v.findViewById(R.id.txtLMPDate).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(lmp.getYear(), lmp.getMonthValue() - 1, lmp.getDayOfMonth());
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void addsNewbornThroughBirthHistories() throws Exception {
         member("Mrs", "Sita", "Self", "Female", LocalDate.now().minusYears(30));
@@ -247,10 +255,7 @@ public class HouseholdPersonalDetailsAddActivityTest {
                         time.updateTime(6, 30);
                         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                     } else if (v.findViewById(R.id.txtLMPDate) != null) {
-                        v.findViewById(R.id.txtLMPDate).performClick();
-                        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-                        date.updateDate(lmp.getYear(), lmp.getMonthValue() - 1, lmp.getDayOfMonth());
-                        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                        pickLmp(v, lmp);
                     }
                 }));
 
@@ -277,10 +282,7 @@ public class HouseholdPersonalDetailsAddActivityTest {
                         ((android.widget.CheckBox) v.findViewById(R.id.chkMotherExpired)).setChecked(true);
                         ((EditText) v.findViewById(R.id.txtMotherName)).setText("Laxmi");
                     } else if (v.findViewById(R.id.txtLMPDate) != null) {
-                        v.findViewById(R.id.txtLMPDate).performClick();
-                        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-                        date.updateDate(lmp.getYear(), lmp.getMonthValue() - 1, lmp.getDayOfMonth());
-                        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                        pickLmp(v, lmp);
                     }
                 }));
 

@@ -112,9 +112,9 @@ public class DailyReportAdapter extends RecyclerView.Adapter<DailyReportAdapter.
                 // strftime('%Y-%m-%d', …) cuts both the column and the start time down to the
                 // calendar day, so any time on that day matches. This needs the start time in a
                 // form SQLite's date functions can read, which the stored pattern is. The nutrition
-                // DAO binds its second value, so it gets the day itself rather than an expression.
+                // DAOs bind their second value, so they get the day itself rather than an expression.
                 List<NutriSupEligibility> nutriSupRegList = nutriSupEligibilityDAO.findAllByField("chiuserid", String.valueOf(userId), "strftime('%Y-%m-%d',dateofExamination)", date.format(formatter2), null);
-                List<FoodDistribution> nutriSupDistList = foodDistributionDAO.findAllByField("chiuserid", String.valueOf(userId), "strftime('%Y-%m-%d',dateofExamination)", "strftime('%Y-%m-%d','" + dailyWork.getStartTime() + "')", null);
+                List<FoodDistribution> nutriSupDistList = foodDistributionDAO.findAllByField("chiuserid", String.valueOf(userId), "strftime('%Y-%m-%d',dateofExamination)", date.format(formatter2), null);
                 holder.lblNutriSupReg.setText(String.format(context.getString(R.string.formatted_str_nutri_sup_reg), nutriSupRegList.size()));
                 holder.lblNutriSupDist.setText(String.format(context.getString(R.string.formatted_str_nutri_sup_dist), nutriSupDistList.size()));
 

@@ -116,10 +116,9 @@ public class FoodDistributionDAO extends BaseDAO<FoodDistribution> {
     public List<FoodDistribution> findAllByField(String fieldName1, String fieldValue1, String fieldName2, String fieldValue2, String order) {
         Cursor cursor = null;
         try {
-            // Only fieldValue1 is bound as a parameter. The field names, fieldValue2 and order go
-            // into the SQL text as given, so fieldValue2 must already be a valid SQL literal, such
-            // as 3 or 'A12'. order must be a whole clause, such as "order by cycleno", or empty.
-            cursor = db.rawQuery("select * from " + getTableName() + " where " + fieldName1 + " = ?  and " + fieldName2 + " = " + fieldValue2 + " " + StringUtils.safe(order), new String[]{fieldValue1});
+            // Both values are bound as parameters. The field names and order go into the SQL text
+            // as given; order must be a whole clause, such as "order by cycleno", or empty.
+            cursor = db.rawQuery("select * from " + getTableName() + " where " + fieldName1 + " = ?  and " + fieldName2 + " = ? " + StringUtils.safe(order), new String[]{fieldValue1, fieldValue2});
             List<FoodDistribution> items = new ArrayList<>();
             // moveToFirst is false on an empty result, so the do-while never reads from an empty
             // cursor.

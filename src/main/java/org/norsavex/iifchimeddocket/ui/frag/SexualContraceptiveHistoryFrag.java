@@ -61,6 +61,7 @@ public class SexualContraceptiveHistoryFrag extends BaseFrag  implements View.On
 	private HouseholdDetails householdDetails;
 	private MemberDetails memberDetails;
 	private LocalDate stdDate;
+	private SexContraHistory loadedSexContraHistory;
 	private SQLiteDatabase db;
 	private MemberDetailsDAO memberDetailsDAO;
 	private HouseholdDetailsDAO householdDetailsDAO;
@@ -345,6 +346,7 @@ public class SexualContraceptiveHistoryFrag extends BaseFrag  implements View.On
 			// when null. The same three ids are used for the lookup.
 			SexContraHistory sexContraHistory = sexContraHistoryDAO.findByEitherField("mainhousemeberid", houseMemberId,
 					"member_details_id", memberDetailsId, "mainhousedetailsid", householdDetailsId, null);
+			loadedSexContraHistory = sexContraHistory;
 
 			if (sexContraHistory != null) {
 				if (sexContraHistory.isSexuallyActive()) {
@@ -675,7 +677,8 @@ public class SexualContraceptiveHistoryFrag extends BaseFrag  implements View.On
 
 	/**
 	 * memberDetails and householdDetails are dereferenced before any save, so both must be loaded.
-	 * A new record is built here and passed to create whether or not one was loaded earlier.
+	 * A new record is built here; when one was loaded earlier it takes that record's ids, so the
+	 * saved record is updated rather than duplicated.
 	 */
 	public void submitDetails() {
 		DateTimeFormatter displayDateFormat = DateTimeFormatter.ofPattern("dd-MM-yyyy");
@@ -684,6 +687,10 @@ public class SexualContraceptiveHistoryFrag extends BaseFrag  implements View.On
 		sexContraHistory.setMemberDetailsId(memberDetails.getId());
 		sexContraHistory.setMainHouseMemId(memberDetails.getHouseMemberId());
 		sexContraHistory.setMainHouseDetailsId(householdDetails.getHouseholdDetailsId());
+		if (loadedSexContraHistory != null) {
+			sexContraHistory.setId(loadedSexContraHistory.getId());
+			sexContraHistory.setSexContraHistoryId(loadedSexContraHistory.getSexContraHistoryId());
+		}
 
 		// Position 0 leaves the field unset on the new record. Position 1 stores true; any other
 		// position stores false. The same rule is used for every yes/no spinner below.
@@ -822,7 +829,7 @@ public class SexualContraceptiveHistoryFrag extends BaseFrag  implements View.On
 		memberDetails.setFresh(true);
 		// A DAO failure is only printed, and navigation continues anyway.
 		try {
-			sexContraHistoryDAO.create(sexContraHistory);
+			sexContraHistoryDAO.createOrUpdate(sexContraHistory);
 			memberDetailsDAO.update(memberDetails);
 			if (householdDetails != null) {
 				householdDetails.setFresh(true);

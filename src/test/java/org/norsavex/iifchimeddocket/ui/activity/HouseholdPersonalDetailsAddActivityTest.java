@@ -26,6 +26,8 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.navigation.NavigationView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -49,9 +51,11 @@ import org.norsavex.iifchimeddocket.dao.CHOCommentsDAO;
 import org.norsavex.iifchimeddocket.dao.HouseholdDetailsDAO;
 import org.norsavex.iifchimeddocket.dao.MemberDetailsDAO;
 import org.norsavex.iifchimeddocket.dao.NeonatalHistoryDAO;
+import org.norsavex.iifchimeddocket.dao.SexContraHistoryDAO;
 import org.norsavex.iifchimeddocket.pojo.HouseholdDetails;
 import org.norsavex.iifchimeddocket.pojo.MemberDetails;
 import org.norsavex.iifchimeddocket.pojo.NeonatalHistory;
+import org.norsavex.iifchimeddocket.pojo.SexContraHistory;
 import org.threeten.bp.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
@@ -211,6 +215,20 @@ public class HouseholdPersonalDetailsAddActivityTest {
         MemberDetails saved = members.findByPrimaryKey(man.getId());
         assertEquals("Husband", saved.getRelation());
         assertTrue(saved.isDetailsCompleted() && saved.isSexContraHistoryCompleted());
+
+        // Edited again from the drawer, the sexual history is updated rather than added twice.
+        HouseholdPersonalDetailsAddActivity again = open(man, false);
+        ((NavigationView) again.findViewById(R.id.nvView)).getMenu().performIdentifierAction(R.id.navSexContraHistory, 0);
+        idle();
+        View v = current(again).getView();
+        ((Spinner) v.findViewById(R.id.spnSexuallyActiveOpt)).setSelection(1);
+        idle();
+        fill(v);
+        v.findViewById(R.id.btnSubmit).performClick();
+        idle();
+        List<SexContraHistory> histories = new SexContraHistoryDAO(ctx, new DatabaseHelper(ctx).getReadableDatabase()).findAll();
+        assertEquals(1, histories.size());
+        assertTrue(histories.get(0).isSexuallyActive());
     }
 
     @Test

@@ -45,6 +45,7 @@ import org.norsavex.iifchimeddocket.pojo.MemberDetails;
 import org.norsavex.iifchimeddocket.pojo.Vaccination;
 import org.norsavex.iifchimeddocket.ui.frag.covid.CovidSymptomsFrag;
 import org.norsavex.iifchimeddocket.ui.frag.covid.EvaluationFrag;
+import org.threeten.bp.LocalDate;
 import org.norsavex.iifchimeddocket.ui.frag.covid.InterventionFrag;
 import org.norsavex.iifchimeddocket.ui.frag.covid.PastIllnessHistoryFrag;
 import org.norsavex.iifchimeddocket.view.MultiSpinner;
@@ -237,6 +238,19 @@ public class CovidTestActivityTest {
         assertEquals(10, (int) medication.getTotalQty());
         assertEquals("Tablet", medication.getDosageForm());
         assertTrue(new EvaluationDAO(app, db).findFirstByField("memId", memberId).getMedicationDispensed().contains("Paracetamol 10 Tablet"));
+    }
+
+    @Test
+    public void readsAChildsBmiFromTheGrowthChart() throws Exception {
+        start(storeMember(LocalDate.now().minusYears(10).toString(), "Male"));
+        activity.gotoCovidSymptoms();
+        idle();
+        ((CovidSymptomsFrag) shown()).gotoEvaluation();
+        idle();
+        select(R.id.spnHeightUnit, 1); type(R.id.txtHeight, "140");
+        select(R.id.spnWeightUnit, 1); type(R.id.txtWeight, "30");
+        assertEquals("15.31", ((EditText) activity.findViewById(R.id.txtBMI)).getText().toString());
+        assertEquals("Normal", label(R.id.lblBMIInt).getText().toString());
     }
 
 }

@@ -135,7 +135,8 @@ public class EvaluationFrag extends BaseFrag implements View.OnFocusChangeListen
     private UncommonSymptoms uncommonSymptoms;
     private CommonSymptoms commonSymptoms;
     private boolean hasCovidSymptoms;
-    private String covidSymp, covidStatus, gcStnd;
+    // The growth charts of the master database are KHA ones, as the length-for-age lookup uses.
+    private String covidSymp, covidStatus, gcStnd = "KHA";
     private int category;
 
     private String[] rhFactorArr, contPlaceArr;

@@ -827,6 +827,13 @@ public class HouseholdDetailsAddActivity extends BaseActivity
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume registers the listener again through getCurrentLocation.
+        locationManager.removeUpdates(locationListener);
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.household_opt_menu, menu);

@@ -231,6 +231,13 @@ public class TodaysWorkActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume registers the listener again through getCurrentLocation.
+        locationManager.removeUpdates(locationListener);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Undoes the updates registered in getCurrentLocation when the activity goes away.

@@ -42,6 +42,7 @@ import org.norsavex.iifchimeddocket.pojo.HouseholdLocked;
 import org.norsavex.iifchimeddocket.pojo.MemberDetails;
 import org.norsavex.iifchimeddocket.pojo.Pada;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -81,6 +82,8 @@ public class HouseholdDetailsAddActivityTest {
         new DailyWorkDAO(app, db).create(work);
     }
 
+    private ActivityController<HouseholdDetailsAddActivity> controller;
+
     /** Opens the screen as TodaysWorkActivity (new household) or HouseholdsFrag (with _id) does. */
     private HouseholdDetailsAddActivity open(Long id) {
         Intent intent = new Intent(app, HouseholdDetailsAddActivity.class)
@@ -88,10 +91,9 @@ public class HouseholdDetailsAddActivityTest {
         if (id != null) {
             intent.putExtra("_id", id.longValue());
         }
-        HouseholdDetailsAddActivity activity = Robolectric.buildActivity(HouseholdDetailsAddActivity.class, intent)
-                .setup().get();
+        controller = Robolectric.buildActivity(HouseholdDetailsAddActivity.class, intent).setup();
         idle();
-        return activity;
+        return controller.get();
     }
 
     private static void idle() {
@@ -188,6 +190,10 @@ public class HouseholdDetailsAddActivityTest {
                 ((Spinner) activity.findViewById(R.id.spnRelationship)).getSelectedItem());
 
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        // While the screen is paused it listens for no fix; back, it listens again.
+        controller.pause();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        controller.resume();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(19.8734);
         fix.setLongitude(73.3312);

@@ -342,8 +342,11 @@ public class TodaysWorkActivityTest {
         assertEquals(Long.valueOf(1), replies.get(0).getReplyUserId());
         assertEquals(Long.valueOf(7), replies.get(0).getPadaId());
 
-        // Back from the screens opened above, the day ends where the worker is then.
-        controller.pause().resume();
+        // Back from the screens opened above, the day ends where the worker is then. While the
+        // screen is paused it listens for no fix.
+        controller.pause().resume().pause();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        controller.resume();
         shadowOf(lm).simulateLocation(fix(19.9001, 73.3502));
         idle();
         activity.findViewById(R.id.fab).performClick();

@@ -77,9 +77,9 @@ public class AddPadaDetailsTask extends BaseServiceTask implements Runnable{
 
                 }
 
-            }else if(base1!=null && base1.getErrorCode().longValue()==1L){
-                // In this task an empty or missing list alone is not success. Only a
-                // response-level error code of 1 is treated as success here.
+            }else if(base1!=null && (base1.getErrorCode().longValue()==0L || base1.getErrorCode().longValue()==1L)){
+                // An empty or missing list with error code 0, or error code 1, leaves the records
+                // as they are and is reported as success, as AddSyncDetailsTask does.
                 intent.putExtra("AddPadaDetails",context.getString(R.string.sync_success_msg));
             }else{
                 intent.putExtra("AddPadaDetails",context.getString(R.string.sync_failed_msg));

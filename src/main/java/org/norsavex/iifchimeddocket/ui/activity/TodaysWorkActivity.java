@@ -580,6 +580,17 @@ public class TodaysWorkActivity extends BaseActivity implements View.OnClickList
         try {
             details = padaDetailsDAO.findFirstByField(PADA_MASTER_ID, padaMasterId);
             if (details != null) {
+                // The fields are cleared first, so a value this pada's record lacks does not keep
+                // the previous pada's.
+                txtAshaName.setText(null);
+                txtAshaPhNo.setText(null);
+                txtAnganwadiName.setText(null);
+                txtAnganwadiWorkerName.setText(null);
+                txtAnganwadiWorkerPhNo.setText(null);
+                txtAnganwadiSupervisorName.setText(null);
+                txtAnganwadiSupervisorPhNo.setText(null);
+                txtAnmName.setText(null);
+                txtAnmPhNo.setText(null);
                 // Each name is built from title, first and last name, skipping empty parts. "Mrs",
                 // "A", "B" gives "Mrs A B", and a first name alone gives "A " with a trailing
                 // space.
@@ -602,8 +613,8 @@ public class TodaysWorkActivity extends BaseActivity implements View.OnClickList
                     txtAshaName.setText(ashaNameBuilder.toString());
                 }
 
-                // When a record exists, empty values leave their fields untouched. Only a missing
-                // record clears them below.
+                // When a record exists, empty values leave their fields empty, as a missing record
+                // does below.
                 if (!isEmpty(details.getAPhonenum())) {
                     txtAshaPhNo.setText(details.getAPhonenum());
                 }

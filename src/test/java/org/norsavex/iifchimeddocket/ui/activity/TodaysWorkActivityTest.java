@@ -40,6 +40,7 @@ import org.norsavex.iifchimeddocket.dao.MemberDetailsDAO;
 import org.norsavex.iifchimeddocket.dao.PadaDAO;
 import org.norsavex.iifchimeddocket.dao.UserDetailsDAO;
 import org.norsavex.iifchimeddocket.dao.VaccinationDAO;
+import org.norsavex.iifchimeddocket.dao.PadaDetailsDAO;
 import org.norsavex.iifchimeddocket.pojo.Comments;
 import org.norsavex.iifchimeddocket.pojo.DailyWork;
 import org.norsavex.iifchimeddocket.pojo.HouseholdDetails;
@@ -47,6 +48,7 @@ import org.norsavex.iifchimeddocket.pojo.MemberDetails;
 import org.norsavex.iifchimeddocket.pojo.Pada;
 import org.norsavex.iifchimeddocket.pojo.UserDetails;
 import org.norsavex.iifchimeddocket.pojo.Vaccination;
+import org.norsavex.iifchimeddocket.pojo.PadaDetails;
 import org.norsavex.iifchimeddocket.service.AutoSyncService;
 import org.norsavex.iifchimeddocket.testing.TestBackend;
 import org.norsavex.iifchimeddocket.view.CountDrawable;
@@ -371,6 +373,34 @@ public class TodaysWorkActivityTest {
         pager.setCurrentItem(position, false);
         idle();
         return activity.getSupportFragmentManager().findFragmentByTag("f" + position);
+    }
+
+    @Test
+    public void switchingPadaShowsOnlyTheNewPadasContacts() throws Exception {
+        new PadaDAO(app, db).create(pada(10L, "Dhamni Budruk", "Dhamni", "Khodala"));
+        PadaDetailsDAO details = new PadaDetailsDAO(app, db);
+        PadaDetails dhamni = new PadaDetails();
+        dhamni.setPadamasterid(8L);
+        dhamni.setAFname("Asha");
+        dhamni.setAPhonenum("9876500000");
+        details.create(dhamni);
+        PadaDetails budruk = new PadaDetails();
+        budruk.setPadamasterid(10L);
+        budruk.setAnmName("Kamala");
+        details.create(budruk);
+        TodaysWorkActivity activity = openAtPada(app).get();
+        ((Spinner) activity.findViewById(R.id.spnVillage)).setSelection(1);
+        idle();
+        Spinner pada = activity.findViewById(R.id.sspnPada);
+        pada.setSelection(1);
+        idle();
+        assertEquals("9876500000", ((EditText) activity.findViewById(R.id.txtAshaPhNo)).getText().toString());
+
+        pada.setSelection(2);
+        idle();
+        assertEquals("Kamala", ((EditText) activity.findViewById(R.id.txtAnmName)).getText().toString());
+        assertEquals("", ((EditText) activity.findViewById(R.id.txtAshaName)).getText().toString());
+        assertEquals("", ((EditText) activity.findViewById(R.id.txtAshaPhNo)).getText().toString());
     }
 
     @Test

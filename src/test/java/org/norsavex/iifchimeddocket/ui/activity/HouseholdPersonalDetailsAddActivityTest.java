@@ -268,6 +268,11 @@ public class HouseholdPersonalDetailsAddActivityTest {
                     if (v.findViewById(R.id.txtTOB) != null) {
                         ((Spinner) v.findViewById(R.id.spnMotherName)).setSelection(1);
                         ((EditText) v.findViewById(R.id.txtAge)).setText("24");
+                        v.findViewById(R.id.txtDOB).performClick();   // the baby's age goes to the baby
+                        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+                        LocalDate dob = LocalDate.now().minusDays(10);
+                        date.updateDate(dob.getYear(), dob.getMonthValue() - 1, dob.getDayOfMonth());
+                        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                         v.findViewById(R.id.txtTOB).performClick();
                         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
                         time.updateTime(6, 30);
@@ -279,6 +284,7 @@ public class HouseholdPersonalDetailsAddActivityTest {
 
         MemberDetails saved = members.findByPrimaryKey(baby.getId());
         assertEquals("Sita", saved.getMothername());
+        assertEquals(Arrays.asList(1, "Weeks"), Arrays.asList(saved.getAge(), saved.getAgeUnit()));
         assertTrue(saved.isDetailsCompleted() && saved.isCompleteFlag() && saved.isNatalHistoryCompleted());
         List<NeonatalHistory> histories = new NeonatalHistoryDAO(ctx, new DatabaseHelper(ctx).getReadableDatabase()).findAll();
         assertEquals(1, histories.size());

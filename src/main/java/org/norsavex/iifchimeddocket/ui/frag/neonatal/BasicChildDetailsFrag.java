@@ -873,21 +873,22 @@ public class BasicChildDetailsFrag extends BaseFrag implements DatePickerDialog.
             LocalDate curDate = LocalDate.now();
             Period diff = Period.between(birthDate, curDate);
 
-            // Age is shown in the largest non-zero unit: years, then months, then whole weeks,
-            // then days. Born 40 days ago gives 1 month, so "1" with unit index 1. Born 10 days
-            // ago gives 0 months and 1 week, so "1" with unit index 2. The unit indexes assume
-            // age_unit lists years, months, weeks and days in that order.
-            txtAge.setText(diff.getYears() != 0 ? String.valueOf(diff.getYears()) : diff.getMonths() != 0 ? String.valueOf(diff.getMonths()) : ChronoUnit.WEEKS.between(birthDate, curDate) != 0 ? String.valueOf(ChronoUnit.WEEKS.between(birthDate, curDate)) : String.valueOf(diff.getDays()));
+            // The baby's age goes to the member, in the largest non-zero unit: years, then months,
+            // then whole weeks, then days, as the member's own details screen sets it. txtAge is
+            // the mother's age and is left as typed. Born 40 days ago gives 1 Months; born 10 days
+            // ago gives 1 Weeks. The unit indexes assume age_unit lists years, months, weeks and
+            // days in that order.
+            memberDetails.setAge(diff.getYears() != 0 ? diff.getYears() : diff.getMonths() != 0 ? diff.getMonths() : ChronoUnit.WEEKS.between(birthDate, curDate) != 0 ? (int) ChronoUnit.WEEKS.between(birthDate, curDate) : diff.getDays());
             if (diff.getYears() != 0) {
-                spnAgeUnit.setSelection(0, true);
+                memberDetails.setAgeUnit(ageUnitArr[0]);
             } else if (diff.getMonths() != 0) {
-                spnAgeUnit.setSelection(1, true);
+                memberDetails.setAgeUnit(ageUnitArr[1]);
             } else if (ChronoUnit.WEEKS.between(birthDate, curDate) != 0) {
-                spnAgeUnit.setSelection(2, true);
+                memberDetails.setAgeUnit(ageUnitArr[2]);
             } else if (diff.getDays() != 0) {
-                // Born today, every part is zero. The text becomes "0" and the unit spinner is
-                // left as it was.
-                spnAgeUnit.setSelection(3, true);
+                // Born today, every part is zero. The age becomes 0 and the unit is left as it
+                // was.
+                memberDetails.setAgeUnit(ageUnitArr[3]);
             }
         }
 

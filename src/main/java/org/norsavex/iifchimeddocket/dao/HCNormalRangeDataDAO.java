@@ -72,7 +72,7 @@ public class HCNormalRangeDataDAO extends BaseDAO<HCNormalRangeData> {
         instance.setId(CursorUtils.extractLongOrNull(c, ID));
         instance.setChartId(CursorUtils.extractIntegerOrNull(c, CHART_ID));
         instance.setxValue(CursorUtils.extractIntegerOrNull(c, XVALUE));
-        instance.setL(CursorUtils.extractIntegerOrNull(c, L));
+        instance.setL(CursorUtils.extractDoubleOrNull(c, L));
         instance.setM(CursorUtils.extractDoubleOrNull(c, M));
         instance.setS(CursorUtils.extractDoubleOrNull(c, S));
         instance.setSd(CursorUtils.extractDoubleOrNull(c, SD));

@@ -14,7 +14,7 @@ public class HCNormalRangeData implements WsModel, Model {
     private Integer xValue;
 
     @SerializedName("l")
-    private Integer l;
+    private Double l;
 
     @SerializedName("m")
     private Double m;
@@ -80,11 +80,11 @@ public class HCNormalRangeData implements WsModel, Model {
         this.xValue = xValue;
     }
 
-    public Integer getL() {
+    public Double getL() {
         return l;
     }
 
-    public void setL(Integer l) {
+    public void setL(Double l) {
         this.l = l;
     }
 

@@ -579,18 +579,18 @@ public class TodaysWorkActivity extends BaseActivity implements View.OnClickList
     public void populateItems() {
         try {
             details = padaDetailsDAO.findFirstByField(PADA_MASTER_ID, padaMasterId);
+            // The fields are cleared first, so a missing record, or a value this pada's record
+            // lacks, does not keep the previous pada's.
+            txtAshaName.setText(null);
+            txtAshaPhNo.setText(null);
+            txtAnganwadiName.setText(null);
+            txtAnganwadiWorkerName.setText(null);
+            txtAnganwadiWorkerPhNo.setText(null);
+            txtAnganwadiSupervisorName.setText(null);
+            txtAnganwadiSupervisorPhNo.setText(null);
+            txtAnmName.setText(null);
+            txtAnmPhNo.setText(null);
             if (details != null) {
-                // The fields are cleared first, so a value this pada's record lacks does not keep
-                // the previous pada's.
-                txtAshaName.setText(null);
-                txtAshaPhNo.setText(null);
-                txtAnganwadiName.setText(null);
-                txtAnganwadiWorkerName.setText(null);
-                txtAnganwadiWorkerPhNo.setText(null);
-                txtAnganwadiSupervisorName.setText(null);
-                txtAnganwadiSupervisorPhNo.setText(null);
-                txtAnmName.setText(null);
-                txtAnmPhNo.setText(null);
                 // Each name is built from title, first and last name, skipping empty parts. "Mrs",
                 // "A", "B" gives "Mrs A B", and a first name alone gives "A " with a trailing
                 // space.
@@ -613,8 +613,7 @@ public class TodaysWorkActivity extends BaseActivity implements View.OnClickList
                     txtAshaName.setText(ashaNameBuilder.toString());
                 }
 
-                // When a record exists, empty values leave their fields empty, as a missing record
-                // does below.
+                // Empty values leave their fields as cleared above.
                 if (!isEmpty(details.getAPhonenum())) {
                     txtAshaPhNo.setText(details.getAPhonenum());
                 }
@@ -676,16 +675,6 @@ public class TodaysWorkActivity extends BaseActivity implements View.OnClickList
                 if (!isEmpty(details.getAnmPhonenum())) {
                     txtAnmPhNo.setText(details.getAnmPhonenum());
                 }
-            } else {
-                txtAshaName.setText(null);
-                txtAshaPhNo.setText(null);
-                txtAnganwadiName.setText(null);
-                txtAnganwadiWorkerName.setText(null);
-                txtAnganwadiWorkerPhNo.setText(null);
-                txtAnganwadiSupervisorName.setText(null);
-                txtAnganwadiSupervisorPhNo.setText(null);
-                txtAnmName.setText(null);
-                txtAnmPhNo.setText(null);
             }
         } catch (DAOException e) {
             e.printStackTrace();

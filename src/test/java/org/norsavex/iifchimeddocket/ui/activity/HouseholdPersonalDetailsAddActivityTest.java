@@ -250,11 +250,11 @@ public class HouseholdPersonalDetailsAddActivityTest {
         assertTrue(saved.isDetailsCompleted() && saved.isImmunizationCompleted());
     }
 
-    /** Picks the last menstrual period in the pregnancy history's date picker. */
-    private static void pickLmp(View v, LocalDate lmp) {
-        v.findViewById(R.id.txtLMPDate).performClick();
+    /** Picks a day in the date picker that the field opens. */
+    private static void pickDate(View v, int field, LocalDate day) {
+        v.findViewById(field).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(lmp.getYear(), lmp.getMonthValue() - 1, lmp.getDayOfMonth());
+        date.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
@@ -268,17 +268,13 @@ public class HouseholdPersonalDetailsAddActivityTest {
                     if (v.findViewById(R.id.txtTOB) != null) {
                         ((Spinner) v.findViewById(R.id.spnMotherName)).setSelection(1);
                         ((EditText) v.findViewById(R.id.txtAge)).setText("24");
-                        v.findViewById(R.id.txtDOB).performClick();   // the baby's age goes to the baby
-                        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-                        LocalDate dob = LocalDate.now().minusDays(10);
-                        date.updateDate(dob.getYear(), dob.getMonthValue() - 1, dob.getDayOfMonth());
-                        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                        pickDate(v, R.id.txtDOB, LocalDate.now().minusDays(10));   // the baby's age goes to the baby
                         v.findViewById(R.id.txtTOB).performClick();
                         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
                         time.updateTime(6, 30);
                         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
                     } else if (v.findViewById(R.id.txtLMPDate) != null) {
-                        pickLmp(v, lmp);
+                        pickDate(v, R.id.txtLMPDate, lmp);
                     }
                 }));
 
@@ -306,7 +302,7 @@ public class HouseholdPersonalDetailsAddActivityTest {
                         ((android.widget.CheckBox) v.findViewById(R.id.chkMotherExpired)).setChecked(true);
                         ((EditText) v.findViewById(R.id.txtMotherName)).setText("Laxmi");
                     } else if (v.findViewById(R.id.txtLMPDate) != null) {
-                        pickLmp(v, lmp);
+                        pickDate(v, R.id.txtLMPDate, lmp);
                     }
                 }));
 
